@@ -1,0 +1,17 @@
+package app.banner;
+
+import com.ft.net.bean.response.SliderDatas;
+
+import java.util.List;
+
+/**
+ * 轮播图数据列表
+ */
+public class PrimaryBannerList extends BannerList {
+    /**
+     * Only the subclass type differs from BannerList; the list passes through unchanged.
+     */
+    public PrimaryBannerList(List<SliderDatas.BannerBean> list) {
+        super(list);
+    }
+}

@@ -1,0 +1,14 @@
+package app.banner;
+
+import com.ft.net.bean.response.SliderDatas;
+
+import java.util.List;
+
+/**
+ * Only the subclass type differs from BannerList; the list passes through unchanged.
+ */
+public class TertiaryBannerList extends BannerList {
+    public TertiaryBannerList(List<SliderDatas.BannerBean> tertiaryBanners) {
+        super(tertiaryBanners);
+    }
+}

@@ -1,0 +1,13 @@
+package app.config;
+
+/**
+ * desc：编译信息
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ft.pdf";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "pzsmqnw";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+}

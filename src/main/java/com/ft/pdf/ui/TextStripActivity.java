@@ -1,0 +1,121 @@
+package com.ft.pdf.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ft.extraslib.widget.TitleBar;
+import com.ft.pdf.R;
+import com.ft.pdf.base.XActivity;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import app.ui.DataItem;
+import app.core.base.util.ToastUtils;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+import com.tom_roush.pdfbox.text.PDFTextStripperByArea;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Shows the PDF at the FILE_PATH extra and extracts its text when tv_start is tapped.
+ */
+public class TextStripActivity extends XActivity {
+
+	@BindView(R.id.back)
+	public TitleBar back;
+
+	@BindView(R.id.tv_start)
+	public TextView tvStart;
+
+	@BindView(R.id.pdfview)
+	public PDFView pdfview;
+
+	private String filePath;
+
+	public static final String FILE_PATH = "file_path";
+
+
+
+	private void loadPdf(){
+		pdfview.fromFile(new File(filePath))
+				.enableSwipe(true)
+				.swipeHorizontal(false)
+				.enableDoubletap(true)
+				.onError(throwable -> {
+					// Compares against the viewer's exact message text. If that wording changes,
+					// the raw message is shown instead of the password prompt.
+					if (TextUtils.equals("Password required or incorrect password.",throwable.getMessage())){
+						ToastUtils.show("密码错误，请重试");
+					}else {
+						ToastUtils.show(throwable.getMessage());
+					}
+				}).onLoad(pageCount -> {
+
+				}).load();
+	}
+
+	public static void start(Context context, String filePath){
+		Intent intent = new Intent(context, TextStripActivity.class);
+		intent.putExtra(FILE_PATH, filePath);
+		context.startActivity(intent);
+	}
+
+	private void extractText(){
+		try {
+			// Encrypted documents get a toast and no extraction. Any exception, such as an
+			// unreadable file, is only printed, and the user sees nothing.
+			PDDocument document = PDDocument.load(new File(filePath));
+			if (!document.isEncrypted()){
+				showLoadingWithText("正在提取");
+				PDFTextStripperByArea textStripper = new PDFTextStripperByArea();
+				textStripper.setSortByPosition(true);
+				PDFTextStripper mPdfBoxUtility = new PDFTextStripper();
+				String tex = mPdfBoxUtility.getText(document);
+				hideLoading();
+				// Text that trims to empty counts as no text found.
+				if (TextUtils.isEmpty(tex.trim())){
+					ToastUtils.show("无法识别pdf中的文字");
+				}else {
+					StripResultActivity.start(TextStripActivity.this, tex, filePath);
+				}
+			}else {
+				ToastUtils.show("文件已被加密");
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void initView() {
+		super.initView();
+		// start() is how the path is supplied. Without the extra, filePath is null and new
+		// File(null) throws in loadPdf.
+		filePath = getIntent().getStringExtra(FILE_PATH);
+		back.setTitle("PDF提取文字");
+		back.setActivity(this);
+		loadPdf();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_text_strip;
+	}
+
+	@Override
+	public void onDataItems(List<DataItem> list) {
+
+	}
+
+	@OnClick({R.id.tv_start})
+	public void onClick() {
+		extractText();
+	}
+}

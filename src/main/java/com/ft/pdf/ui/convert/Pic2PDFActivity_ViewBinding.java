@@ -1,0 +1,106 @@
+package com.ft.pdf.ui.convert;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.ft.extraslib.widget.TitleBar;
+import com.ft.pdf.R;
+
+import d.c.c_2;
+import d.c.g;
+
+public class Pic2PDFActivity_ViewBinding implements Unbinder {
+  private Pic2PDFActivity target;
+
+  private View layoutRetakeView;
+
+  private View layoutOverturnView;
+
+  private View layoutNextView;
+
+  @UiThread
+  public Pic2PDFActivity_ViewBinding(Pic2PDFActivity target) {
+    // Views are looked up from the window's decor view, so the content view must already be set
+    // when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Pic2PDFActivity_ViewBinding(final Pic2PDFActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.back = g.f(source, R.id.back, "field 'back'", TitleBar.class);
+    target.ivSrc = g.f(source, R.id.iv_src, "field 'ivSrc'", ImageView.class);
+    target.ivRetake = g.f(source, R.id.iv_retake, "field 'ivRetake'", ImageView.class);
+    target.tvRetake = g.f(source, R.id.tv_retake, "field 'tvRetake'", TextView.class);
+    view = g.e(source, R.id.layout_retake, "field 'layoutRetake' and method 'onClick'");
+    target.layoutRetake = g.c(view, R.id.layout_retake, "field 'layoutRetake'", RelativeLayout.class);
+    // Each clickable view is kept in its own field so unbind can detach its listener after the
+    // activity fields are cleared.
+    layoutRetakeView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.ivOverturn = g.f(source, R.id.iv_overturn, "field 'ivOverturn'", ImageView.class);
+    target.tvOverturn = g.f(source, R.id.tv_overturn, "field 'tvOverturn'", TextView.class);
+    view = g.e(source, R.id.layout_overturn, "field 'layoutOverturn' and method 'onClick'");
+    target.layoutOverturn = g.c(view, R.id.layout_overturn, "field 'layoutOverturn'", RelativeLayout.class);
+    layoutOverturnView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = g.e(source, R.id.layout_next, "field 'layoutNext' and method 'onClick'");
+    target.layoutNext = g.c(view, R.id.layout_next, "field 'layoutNext'", RelativeLayout.class);
+    layoutNextView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.toolLayout = g.f(source, R.id.tool_layout, "field 'toolLayout'", ConstraintLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Pic2PDFActivity target = this.target;
+    // unbind may run only once. The target is cleared on the first call, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.ivSrc = null;
+    target.ivRetake = null;
+    target.tvRetake = null;
+    target.layoutRetake = null;
+    target.ivOverturn = null;
+    target.tvOverturn = null;
+    target.layoutOverturn = null;
+    target.layoutNext = null;
+    target.toolLayout = null;
+
+    // Removing the listeners drops the anonymous listeners' reference to the activity.
+    layoutRetakeView.setOnClickListener(null);
+    layoutRetakeView = null;
+    layoutOverturnView.setOnClickListener(null);
+    layoutOverturnView = null;
+    layoutNextView.setOnClickListener(null);
+    layoutNextView = null;
+  }
+}
