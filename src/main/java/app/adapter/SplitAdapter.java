@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.SplitDataBean;
 
-import app.base.util.DisplayUtils;
+import app.core.base.util.DisplayUtils;
 
 import java.util.List;
 

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.response.VipProduct;
 
-import app.base.util.DisplayUtils;
-import app.base.util.ScreenUtils;
+import app.core.base.util.DisplayUtils;
 import app.pdf.util.UserSession;
 
 import java.util.List;
@@ -82,7 +81,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.It
         if (members.size() == 3) {
             ConstraintLayout.LayoutParams param =
                     (ConstraintLayout.LayoutParams) holder.container.getLayoutParams();
-            param.width = (ScreenUtils.getScreenWidth(context) - DisplayUtils.dp2px(44)) / 3;
+            param.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(44)) / 3;
             param.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             holder.container.setLayoutParams(param);
         }

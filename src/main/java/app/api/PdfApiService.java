@@ -21,11 +21,11 @@ import com.ft.pdf.bean.response.QiNiuToken;
 import com.ft.pdf.bean.response.UserInfo;
 import com.ft.pdf.bean.response.VipProduct;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.g0;
+import okhttp3.RequestBody;
 
 import okhttp3.MultipartBody;
 
@@ -46,7 +46,7 @@ public interface PdfApiService {
      * @return 用户信息的Observable
      */
     @POST("api/scan/device")
-    b0<BaseResponse<UserInfo>> registerDevice();
+    Observable<BaseResponse<UserInfo>> registerDevice();
 
     /**
      * 获取用户中心信息接口
@@ -54,7 +54,7 @@ public interface PdfApiService {
      * @return 用户信息的Observable
      */
     @POST("api/scan/center")
-    b0<BaseResponse<UserInfo>> getUserCenter(@Body RegisterRequest request);
+    Observable<BaseResponse<UserInfo>> getUserCenter(@Body RegisterRequest request);
 
     /**
      * 广告激励接口
@@ -63,14 +63,14 @@ public interface PdfApiService {
      */
     @FormUrlEncoded
     @POST("api/scan/adinspire")
-    b0<BaseResponse<UserInfo>> getAdInspire(@Field("is_newdev") int isNewDev);
+    Observable<BaseResponse<UserInfo>> getAdInspire(@Field("is_newdev") int isNewDev);
 
     /**
      * 获取VIP用户信息接口
      * @return 用户信息的Observable
      */
     @POST("api/scan/vipop")
-    b0<BaseResponse<UserInfo>> getVipUserInfo();
+    Observable<BaseResponse<UserInfo>> getVipUserInfo();
 
     /**
      * 获取初始化信息接口
@@ -78,7 +78,7 @@ public interface PdfApiService {
      * @return 初始化信息的Observable，响应为AppInitInfo对象
      */
     @GET("api/initinfo")
-    b0<BaseResponse<AppInitInfo>> getAppInitInfo();
+    Observable<BaseResponse<AppInitInfo>> getAppInitInfo();
 
     /**
      * 获取QiNiu上传Token接口
@@ -87,7 +87,7 @@ public interface PdfApiService {
      * @return QiNiu Token的Observable，响应为QiNiuToken对象
      */
     @GET("api/qiniu/uptoken")
-    b0<BaseResponse<QiNiuToken>> getQiniuToken(@Query("overwrite") int overwrite);
+    Observable<BaseResponse<QiNiuToken>> getQiniuToken(@Query("overwrite") int overwrite);
 
     /**
      * 获取VIP商品列表接口
@@ -95,7 +95,7 @@ public interface PdfApiService {
      * @return VIP商品列表的Observable，响应为VipProduct对象
      */
     @GET("api/scan/product")
-    b0<BaseResponse<VipProduct>> getVipProducts();
+    Observable<BaseResponse<VipProduct>> getVipProducts();
 
     /**
      * 处理第三方登录接口
@@ -104,14 +104,14 @@ public interface PdfApiService {
      * @return 登录结果的Observable，响应为UserInfo对象
      */
     @POST("api/scan/loginthird")
-    b0<BaseResponse<UserInfo>> loginByWechat(@Body LoginWXRequest loginWXRequest);
+    Observable<BaseResponse<UserInfo>> loginByWechat(@Body LoginWXRequest loginWXRequest);
 
     /**
      * 处理用户登出接口
      * @return 登出结果的Observable，响应为字符串类型
      */
     @POST("api/scan/logout")
-    b0<BaseResponse<String>> logout();
+    Observable<BaseResponse<String>> logout();
 
     /**
      * 查询订单状态接口
@@ -120,7 +120,7 @@ public interface PdfApiService {
      * @return 订单状态的Observable，响应为字符串类型
      */
     @POST("api/scan/orderstatus")
-    b0<BaseResponse<String>> queryOrderStatus(@Body OrderStatusRequest orderStatusRequest);
+    Observable<BaseResponse<String>> queryOrderStatus(@Body OrderStatusRequest orderStatusRequest);
 
     /**
      * 通用OCR识别接口
@@ -131,7 +131,7 @@ public interface PdfApiService {
      */
     @FormUrlEncoded
     @POST("api/market/basicocr")
-    b0<BaseResponse<OcrDetection>> recognizeBasicText(@Field("ImageUrl") String imageUrl,@Field("Region")String region);
+    Observable<BaseResponse<OcrDetection>> recognizeBasicText(@Field("ImageUrl") String imageUrl,@Field("Region")String region);
 
     /**
      * 表格OCR识别接口
@@ -142,7 +142,7 @@ public interface PdfApiService {
      */
     @FormUrlEncoded
     @POST("api/market/tableocr")
-    b0<BaseResponse<OcrDetection>> recognizeTable(@Field("ImageUrl") String imageUrl,@Field("Region")String region);
+    Observable<BaseResponse<OcrDetection>> recognizeTable(@Field("ImageUrl") String imageUrl,@Field("Region")String region);
 
     /**
      * 手写OCR识别接口
@@ -153,7 +153,7 @@ public interface PdfApiService {
      */
     @FormUrlEncoded
     @POST("api/market/hwocr")
-    b0<BaseResponse<OcrDetection>> recognizeHandwriting(@Field("ImageUrl") String imageUrl,@Field("Region")String region);
+    Observable<BaseResponse<OcrDetection>> recognizeHandwriting(@Field("ImageUrl") String imageUrl,@Field("Region")String region);
 
     /**
      * 获取PDF令牌接口
@@ -162,7 +162,7 @@ public interface PdfApiService {
      * @return PDF令牌的Observable，响应为PDFToken对象
      */
     @GET("/api/market/pdf")
-    b0<BaseResponse<PDFToken>> getPdfToken(@HeaderMap Map<String, String> header);
+    Observable<BaseResponse<PDFToken>> getPdfToken(@HeaderMap Map<String, String> header);
 
     /**
      * 添加文件接口
@@ -171,13 +171,13 @@ public interface PdfApiService {
      */
     @POST("/convert/addfile.json")
     @Multipart
-    b0<PDF2WordAddFile> addConvertFile(
+    Observable<PDF2WordAddFile> addConvertFile(
             @HeaderMap Map<String, String> header,
-            @Part("timestamp") g0 timestamp,
-            @Part("timetoken") g0 timetoken,
-            @Part("type") g0 type,
-            @Part("usertoken") g0 usertoken,
-            @Part("cid") g0 cid,
+            @Part("timestamp") RequestBody timestamp,
+            @Part("timetoken") RequestBody timetoken,
+            @Part("type") RequestBody type,
+            @Part("usertoken") RequestBody usertoken,
+            @Part("cid") RequestBody cid,
             @Part MultipartBody.Part file);
     /**
      * 获取转换文件接口
@@ -193,7 +193,7 @@ public interface PdfApiService {
      */
     @POST("/convert/getfile.json")
     @FormUrlEncoded
-    b0<PDF2WordAddFile> getConvertFile(@HeaderMap Map<String, String> header, @Field("timestamp") String timestamp, @Field("timetoken") String timetoken, @Field("convertid") String convertId, @Field("type") String type, @Field("filemd5") String fileMd5, @Field("usertoken") String usertoken);
+    Observable<PDF2WordAddFile> getConvertFile(@HeaderMap Map<String, String> header, @Field("timestamp") String timestamp, @Field("timetoken") String timetoken, @Field("convertid") String convertId, @Field("type") String type, @Field("filemd5") String fileMd5, @Field("usertoken") String usertoken);
 
     /**
      * PDF转Word请求头常量
@@ -212,7 +212,7 @@ public interface PdfApiService {
      */
     @POST("/release/v1/convert")
     @Headers(picToPdfUrlName)
-    b0<BaseResponse<Pdf2WordResponse>> convertPicToPdf(@HeaderMap Map<String, String> header, @Body Pic2PDFRequest pic2PDFRequest);
+    Observable<BaseResponse<Pdf2WordResponse>> convertPicToPdf(@HeaderMap Map<String, String> header, @Body Pic2PDFRequest pic2PDFRequest);
 
     /**
      * 将PDF转换为Word的请求
@@ -223,7 +223,7 @@ public interface PdfApiService {
      */
     @GET("/release/v1/pdf2doc")
     @Headers(pdfToWordUrlName)
-    b0<BaseResponse<Pdf2WordResponse>> convertPdfToWord(@HeaderMap Map<String, String> header, @Query("url") String url, @Query("type") String type);
+    Observable<BaseResponse<Pdf2WordResponse>> convertPdfToWord(@HeaderMap Map<String, String> header, @Query("url") String url, @Query("type") String type);
 
     /**
      * 手机登录请求
@@ -231,7 +231,7 @@ public interface PdfApiService {
      * @return 返回登录结果
      */
     @POST("api/scan/loginphone")
-    b0<BaseResponse<UserInfo>> loginByPhone(@Body LoginPhoneRequest loginPhoneRequest);
+    Observable<BaseResponse<UserInfo>> loginByPhone(@Body LoginPhoneRequest loginPhoneRequest);
 
     /**
      * 发送手机验证码
@@ -240,7 +240,7 @@ public interface PdfApiService {
      */
     @FormUrlEncoded
     @POST("api/sendphonecode")
-    b0<BaseResponse<String>> sendPhoneCode(@Field("phone") String phone);
+    Observable<BaseResponse<String>> sendPhoneCode(@Field("phone") String phone);
 
     /**
      * 上传广告数据
@@ -249,27 +249,27 @@ public interface PdfApiService {
      * @return 返回上传结果
      */
     @POST("ad/ecpm")
-    b0<BaseResponse<String>> uploadAdData(@HeaderMap Map<String, String> header, @Body UploadAdDataRequest uploadAdDataRequest);
+    Observable<BaseResponse<String>> uploadAdData(@HeaderMap Map<String, String> header, @Body UploadAdDataRequest uploadAdDataRequest);
 
     /**
      * 取消会员资格
      * @return 返回取消结果
      */
     @POST("api/scan/cancelmember")
-    b0<BaseResponse<String>> cancelMembership();
+    Observable<BaseResponse<String>> cancelMembership();
     /**
      * The policy is chosen only by the type_id query parameter, and the int is sent in decimal
      * form.
      */
     @GET("policy/info")
-    b0<BaseResponse<PolicyProtocol>> getPolicyInfo(@Query("type_id") int typeId);
+    Observable<BaseResponse<PolicyProtocol>> getPolicyInfo(@Query("type_id") int typeId);
     /**
      * The values are sent as the form fields pay_way_id, buy_type and id; Retrofit leaves a null
      * buyType out of the form.
      */
     @POST("api/scan/buy")
     @FormUrlEncoded
-    b0<BaseResponse<VipPayResponse>> buyVip(@Field("pay_way_id") int payWayId,@Field("buy_type") String buyType,@Field("id") int id);
+    Observable<BaseResponse<VipPayResponse>> buyVip(@Field("pay_way_id") int payWayId,@Field("buy_type") String buyType,@Field("id") int id);
 
     /**
      * 翻译接口
@@ -277,7 +277,7 @@ public interface PdfApiService {
      * @return 返回翻译结果
      */
     @POST("api/market/translate")
-    b0<BaseResponse<AliTranslateResult>> translateText(@Body AliTranslateRequest request);
+    Observable<BaseResponse<AliTranslateResult>> translateText(@Body AliTranslateRequest request);
 
     /**
      * 查询PDF转Word转换状态
@@ -287,7 +287,7 @@ public interface PdfApiService {
      */
     @Headers(pdfToWordUrlName)
     @GET("/release/v1/query")
-    b0<BaseResponse<ConverseProgressResponse>> queryPdfToWordProgress(@HeaderMap Map<String, String> header, @Query("token") String taskId);
+    Observable<BaseResponse<ConverseProgressResponse>> queryPdfToWordProgress(@HeaderMap Map<String, String> header, @Query("token") String taskId);
 
     /**
      * 查询图片转PDF转换进度
@@ -297,5 +297,5 @@ public interface PdfApiService {
      */
     @Headers(picToPdfUrlName)
     @GET("/release/v1/query")
-    b0<BaseResponse<ConverseProgressResponse>> queryPicToPdfProgress(@HeaderMap Map<String, String> header, @Query("token") String taskId);
+    Observable<BaseResponse<ConverseProgressResponse>> queryPicToPdfProgress(@HeaderMap Map<String, String> header, @Query("token") String taskId);
 }

@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(getLayoutId(), container, false);
 		// The binder is kept so onDestroyView can release the bindings.
-		unbinder = ButterKnife.f(this, rootView);
+		unbinder = ButterKnife.bind(this, rootView);
 		// Views come first, then listeners, then data, so data loading finds bound views with
 		// listeners in place.
 		initViews(rootView);
@@ -57,7 +57,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
 	@Override
 	public void onDestroyView() {
-		if(unbinder != null) unbinder.a();
+		if(unbinder != null) unbinder.unbind();
 		super.onDestroyView();
 
 	}

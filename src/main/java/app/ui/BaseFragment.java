@@ -24,15 +24,19 @@ import butterknife.Unbinder;
 import com.ft.extraslib.NetworkChangeReceiver;
 import com.ft.extraslib.R;
 import com.ft.extraslib.base.BaseMvpActivity;
+import com.gyf.immersionbar.ImmersionBar;
 
-import app.base.dialog.LoadingDialog;
+import app.core.base.dialog.LoadingDialog;
 
 import app.base.util.KeyboardUtils;
 import app.base.util.StatusBarUtils;
-import app.base.util.ToastUtils;
+import app.core.base.util.ToastUtils;
 
-import f.a.u0.b;
-import f.a.u0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -44,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     public View contentView;
     private LoadingDialog loadingDialog;
-    private b subscriptions;
+    private CompositeDisposable subscriptions;
     private View rootView;
     private Unbinder unbinder;
 
@@ -62,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     private void adjustStatusBar() {
         // Runs only when the layout has an R.id.B4 view.
         if (contentView != null) {
-            e.h.a.i_2.X1(this, contentView);
+            ImmersionBar.setTitleBar(this, contentView);
         }
     }
 
@@ -151,25 +155,25 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         }
     }
 
-    public void addSubscription(c_2 subscription) {
+    public void addSubscription(Disposable subscription) {
         if (subscription == null) return;
         // The group is created on the first add. removeSubscription and disposeAll do nothing
         // before that.
-        if (this.subscriptions == null) this.subscriptions = new b();
+        if (this.subscriptions == null) this.subscriptions = new CompositeDisposable();
 
-        this.subscriptions.c(subscription);
+        this.subscriptions.add(subscription);
     }
 
-    public void removeSubscription(c_2 subscription) {
+    public void removeSubscription(Disposable subscription) {
         if (this.subscriptions == null || subscription == null) return;
 
         this.subscriptions.delete(subscription);
-        subscription.g();
+        subscription.dispose();
     }
 
     public void disposeAll() {
         if(subscriptions != null)
-            subscriptions.e();
+            subscriptions.dispose();
     }
 
     @Override
@@ -179,6 +183,20 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         initViews(view);
         initData();
         initListeners(view);
+        initEventBus();
+        onLazyLoad();
+    }
+
+    public void initEventBus() {
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void onListLoaded(List<DataItem> list) {
+    }
+
+    public void onError(Throwable e) {
     }
 
     @Override
@@ -213,7 +231,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         // ACTION_UP on the root hides the keyboard. onTouch returns true, so every touch on the
         // root is consumed.
         rootView.setOnTouchListener(this);
-        unbinder = ButterKnife.f(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         contentView = rootView.findViewById(R.id.B4);
         adjustStatusBar();
@@ -242,9 +260,9 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     @Override
     public void onDestroyView() {
-        if (m.c.a.c_2.f().o(this))
-            m.c.a.c_2.f().A(this);
-        if(unbinder != null) unbinder.a();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        if(unbinder != null) unbinder.unbind();
         // Detaching the cached view lets a later onCreateView add it to a new container. The
         // parent must be non-null at this point.
         if (rootView != null)
@@ -260,7 +278,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.show(message);
         } else {
-            f.a.s0.d.a.c().f(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 ToastUtils.show(message);
             });
         }
@@ -272,7 +290,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.show(message);
         } else {
-            f.a.s0.d.a.c().f(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 ToastUtils.show(message);
             });
         }

@@ -14,8 +14,10 @@ import butterknife.Unbinder;
 
 import app.base.util.KeyboardUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * View base without the network receiver. It registers with m.c.a.c_2.f() for the view's lifetime.
+ * View base without the network receiver. It registers with EventBus.getDefault() for the view's lifetime.
  */
 public abstract class BaseLayoutFragment extends BaseSupportFragment implements View.OnTouchListener{
 
@@ -57,7 +59,7 @@ public abstract class BaseLayoutFragment extends BaseSupportFragment implements 
         // A new view is inflated on every call, unlike BaseFragment, which reuses its root.
         inflatedView = inflater.inflate(getLayoutId(), container, false);
         inflatedView.setOnTouchListener(this);
-        unbinder = ButterKnife.f(this, inflatedView);
+        unbinder = ButterKnife.bind(this, inflatedView);
         // Order is views, data, listeners, then updateLayout.
         initViews(inflatedView);
         initData();
@@ -65,18 +67,18 @@ public abstract class BaseLayoutFragment extends BaseSupportFragment implements 
         updateLayout();
         // Registration is paired with the removal in onDestroyView. Both are guarded by the same
         // o(this) test.
-        if (!m.c.a.c_2.f().o(this)) {
-            m.c.a.c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return inflatedView;
     }
 
     @Override
     public void onDestroyView() {
-        if (m.c.a.c_2.f().o(this)) {
-            m.c.a.c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        if(unbinder != null) unbinder.a();
+        if(unbinder != null) unbinder.unbind();
         // The parent must be non-null when the view is detached.
         if (inflatedView != null) {
             ((ViewGroup) inflatedView.getParent()).removeView(inflatedView);

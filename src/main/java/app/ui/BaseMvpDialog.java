@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.ft.extraslib.NetworkChangeReceiver;
 import com.ft.extraslib.R;
 
-import app.base.util.ToastUtils;
+import app.core.base.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dialog base that adds presenters and c_2.f() registration for the view's lifetime.
+ * Dialog base that adds presenters and EventBus.getDefault() registration for the view's lifetime.
  */
 public abstract class BaseMvpDialog extends BaseDialogFragment implements BaseView {
 
@@ -87,8 +87,8 @@ public abstract class BaseMvpDialog extends BaseDialogFragment implements BaseVi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Presenters attach before super inflates and runs the init hooks.
         attachPresenters();
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -97,8 +97,8 @@ public abstract class BaseMvpDialog extends BaseDialogFragment implements BaseVi
     public void onDestroyView() {
         // Presenters detach before super releases the bindings.
         detachPresenters();
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

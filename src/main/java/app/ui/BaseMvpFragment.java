@@ -19,9 +19,11 @@ import com.ft.extraslib.NetworkChangeReceiver;
 import com.ft.extraslib.R;
 import com.ft.extraslib.base.BaseMvpActivity;
 
-import app.base.dialog.LoadingDialog;
+import app.core.base.dialog.LoadingDialog;
 
-import app.base.util.ToastUtils;
+import app.core.base.util.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +82,7 @@ public abstract class BaseMvpFragment extends BaseLayoutFragment implements Base
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.show(msg);
         } else {
-            f.a.s0.d.a.c().f(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 ToastUtils.show(msg);
             });
         }
@@ -91,7 +93,7 @@ public abstract class BaseMvpFragment extends BaseLayoutFragment implements Base
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.show(msg);
         } else {
-            f.a.s0.d.a.c().f(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 ToastUtils.show(msg);
             });
         }

@@ -5,7 +5,7 @@ import com.ft.pdf.bean.response.QiNiuToken;
 import app.core.net.util.Md5Util;
 import app.callback.ProgressCallback;
 import app.callback.ResultCallback;
-import e.k.a.f.z;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.Random;
@@ -55,19 +55,19 @@ public class FileUploader {
             // 生成唯一文件名
             String fileName = file.getName();
             // The seed is a random number below 99999, the file name and the current millis,
-            // hashed so names rarely clash. The extension from FileUtil.getExtension is appended
+            // hashed so names rarely clash. The extension from FileUtils.getExtension is appended
             // unchanged.
             String uniqueSeed = random.nextInt(99999) + fileName + System.currentTimeMillis();
             String md5Name = Md5Util.md5(uniqueSeed);
 
             // 构造远程路径
             String remoteFile = UploadTokenManager.getToken().getFile_path()
-                    + md5Name + FileUtil.getExtension(fileName);
+                    + md5Name + FileUtils.getExtension(fileName);
 
             // 执行上传
-            UploadManagerHolder.getUploadManager().g(file.getPath(), remoteFile, UploadTokenManager.getToken().getQtoken(),
+            UploadManagerHolder.getUploadManager().put(file.getPath(), remoteFile, UploadTokenManager.getToken().getQtoken(),
                     (key, response, resp) -> {
-                        if (response.p()) {
+                        if (response.isOK()) {
                             // The public URL is the token's domain, File.separator, then the
                             // remote key.
                             String uploadedUrl = UploadTokenManager.getToken().getDomain() + File.separator + key;
@@ -75,7 +75,7 @@ public class FileUploader {
                         } else {
                             callback.onStart();
                         }
-                    }, new z(null, null, false,
+                    }, new UploadOptions(null, null, false,
                     callback::onProgress, callback::isCancelled)
             );
 

@@ -1,18 +1,18 @@
 package app.pdf.util;
 
-import f.a.e1.b;
-import f.a.h0;
-import f.a.s0.d.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class IoMainTransformer {
 
     /**
      * One shared transformer, so every stream gets the same two scheduler calls in the same order.
      */
-    public static <T> h0<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream
-                .c4(a.c())
-                .K5(b.d());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
 }

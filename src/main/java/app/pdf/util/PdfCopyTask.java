@@ -9,8 +9,6 @@ import android.os.Environment;
 import androidx.annotation.RequiresApi;
 import androidx.documentfile.provider.DocumentFile;
 
-import app.core.base.util.FileUtils;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -87,7 +85,7 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
                 if (!outFile.exists()) {
                     outFile.mkdir();
                 } else {
-                    FileUtil.delete(outFile);
+                    FileUtils.delete(outFile);
                 }
 
                 // Names are matched case-sensitively, so ".PDF" files are skipped. A null name

@@ -2,6 +2,8 @@ package app.pdf.util;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -143,10 +145,9 @@ public class ShareUtils {
      */
     @SuppressLint("WrongConstant")
     public static void shareToQq(Activity context, String imageFilePath, ShareType shareType) {
-        // Installation is checked through PackageChecker, not isPackageInstalled. setPackage
-        // limits delivery to that one app, and if it has no activity for this type, startActivity
-        // throws ActivityNotFoundException.
-        if (!PackageChecker.isInstalled(context, "com.tencent.mobileqq")) {
+        // setPackage limits delivery to that one app, and if it has no activity for this type,
+        // startActivity throws ActivityNotFoundException.
+        if (!isPackageInstalled(context, "com.tencent.mobileqq")) {
             ToastUtils.show("请先安装QQ");
             return;
         }
@@ -245,6 +246,12 @@ public class ShareUtils {
         activity.startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
     }
 
+
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        ToastUtils.show("已复制");
+    }
 
     public static void shareViaSms(Activity activity, String message) {
         // "smsto:" with no number opens a blank composer with the body prefilled.

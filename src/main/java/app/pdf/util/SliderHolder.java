@@ -5,7 +5,7 @@ import com.ft.net.bean.response.SliderDatas;
 import app.banner.PrimaryBannerList;
 import app.banner.SecondaryBannerList;
 import app.banner.TertiaryBannerList;
-import m.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SliderHolder {
 
@@ -21,8 +21,8 @@ public class SliderHolder {
      */
     public static void setSliderDatas(SliderDatas sliderDatas) {
         SliderHolder.sliderDatas = sliderDatas;
-        c_2.f().t(new SecondaryBannerList(SliderHolder.sliderDatas.getHome()));
-        c_2.f().t(new PrimaryBannerList(SliderHolder.sliderDatas.getCenter()));
-        c_2.f().t(new TertiaryBannerList(SliderHolder.sliderDatas.getOrder()));
+        EventBus.getDefault().postSticky(new SecondaryBannerList(SliderHolder.sliderDatas.getHome()));
+        EventBus.getDefault().postSticky(new PrimaryBannerList(SliderHolder.sliderDatas.getCenter()));
+        EventBus.getDefault().postSticky(new TertiaryBannerList(SliderHolder.sliderDatas.getOrder()));
     }
 }

@@ -2,7 +2,7 @@ package app.pdf.util;
 
 import android.text.TextUtils;
 
-import l.p_2;
+import okio.ByteString;
 
 public class StringDecryptor {
 
@@ -14,10 +14,10 @@ public class StringDecryptor {
         if (TextUtils.isEmpty(base64Text)) {
             return "";
         }
-        p_2 codec = p_2.h(base64Text);
+        ByteString codec = ByteString.decodeBase64(base64Text);
         if (codec != null) {
             try {
-                byte[] decoded = codec.Q0();
+                byte[] decoded = codec.toByteArray();
                 String ds = new String(decoded);
                 return ds.substring(0, ds.length() - 8);
             } catch (Exception e) {

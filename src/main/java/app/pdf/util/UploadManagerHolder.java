@@ -1,20 +1,24 @@
 package app.pdf.util;
 
-import e.k.a.f.c_2;
-import e.k.a.f.y;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
+import app.core.net.ApiClient;
+import okhttp3.HttpUrl;
 
 /**
  * 七牛上传管理器单例持有者
  */
 public class UploadManagerHolder {
 
-    private static y uploadManager;
+    private static UploadManager uploadManager;
 
     /**
      * Built lazily once. The second null check inside the lock stops two threads from each
      * building a manager.
      */
-    public static y getUploadManager() {
+    public static UploadManager getUploadManager() {
         if (uploadManager == null) {
             synchronized (UploadManagerHolder.class) {
                 if (uploadManager == null) {
@@ -25,13 +29,16 @@ public class UploadManagerHolder {
         return uploadManager;
     }
 
-    private static y getUploadManer() {
-        c_2 uploadConfig = new c_2.b()
-                .v(120)
-                .G(true)
-                .A(120)
-                .s();
+    private static UploadManager getUploadManer() {
+        // The upload host is the server's, from the same setting as ApiClient's base URL.
+        HttpUrl server = HttpUrl.get(ApiClient.getBaseUrl());
+        Configuration uploadConfig = new Configuration.Builder()
+                .connectTimeout(120)
+                .useHttps(server.isHttps())
+                .responseTimeout(120)
+                .zone(new FixedZone(new String[]{server.host() + ":" + server.port()}))
+                .build();
 
-        return new y(uploadConfig);
+        return new UploadManager(uploadConfig);
     }
 }

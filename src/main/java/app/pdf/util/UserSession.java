@@ -5,7 +5,7 @@ import com.ft.pdf.bean.response.UserInfo;
 import app.core.net.ApiClient;
 import app.core.net.account.AccountSession;
 import app.banner.FlagHolder;
-import m.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -69,9 +69,9 @@ public class UserSession {
             ApiClient.getInstance().setUserId(UserSession.userInfo.getUser_id());
             ApiClient.getInstance().setToken(UserSession.userInfo.getToken());
 
-            c_2.f().q(new FlagHolder(isVipActive()));
+            EventBus.getDefault().post(new FlagHolder(isVipActive()));
         } else {
-            c_2.f().q(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
             AccountSession.setStatus(-1);
         }
     }

@@ -14,11 +14,10 @@ import butterknife.BindView;
 import com.ft.cash.R;
 import com.ft.cash.receivers.HomeWatcherReceiver;
 
-import lib.core.ad.AdLoader;
-import lib.core.ad.util.DensityUtils;
-import lib.core.common.base.BaseFragment;
-import lib.core.common.base.DataBean;
-import lib.core.common.util.ScreenUtils;
+import app.common.ad.NativeAdController;
+import app.core.base.util.DisplayUtils;
+import app.ui.BaseFragment;
+import app.ui.DataItem;
 
 import java.util.List;
 
@@ -40,10 +39,10 @@ public class WifiAcceResultFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.U2)
     public ImageView ivClose;
 
-    private AdLoader adLoader;
+    private NativeAdController adLoader;
 
     @Override
-    public void initListener(View view) {
+    public void initListeners(View view) {
 
     }
 
@@ -51,8 +50,8 @@ public class WifiAcceResultFragment extends BaseFragment implements View.OnClick
         FrameLayout mExpressContainer = adLayout;
         // The ad width in dp is the screen width minus 60. A screen that converts to 360 dp asks
         // for a 300 dp ad.
-        int expectExpressWidth = DensityUtils.px2dp(requireContext(), ScreenUtils.getScreenWidth(requireContext())) - 60;
-        adLoader = new AdLoader(requireActivity(),"102073858",expectExpressWidth,mExpressContainer);
+        int expectExpressWidth = DisplayUtils.px2dp(requireContext(), DisplayUtils.getScreenWidth(requireContext())) - 60;
+        adLoader = new NativeAdController(requireActivity(),"102073858",expectExpressWidth,mExpressContainer);
         adLoader.load();
     }
 
@@ -65,7 +64,7 @@ public class WifiAcceResultFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // Each listener added here is removed again in onDestroy, so keep the two places paired.
         HomeWatcherReceiver.addRecentListener(this);
         HomeWatcherReceiver.addHomeListener(this);
@@ -74,7 +73,7 @@ public class WifiAcceResultFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onDataLoaded(List<DataBean> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 

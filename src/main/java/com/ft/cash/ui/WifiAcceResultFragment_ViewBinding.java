@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ft.cash.R;
 
-import f.c.g_2;
+import butterknife.internal.Utils;
 
 public class WifiAcceResultFragment_ViewBinding implements Unbinder {
 
@@ -23,12 +23,12 @@ public class WifiAcceResultFragment_ViewBinding implements Unbinder {
     public WifiAcceResultFragment_ViewBinding(WifiAcceResultFragment target, View source) {
         this.target = target;
 
-        target.statusBarView = g_2.e(source, R.id.el, "field 'statusBarView'");
-        target.ivWifiLogo = g_2.f(source, R.id.a3, "field 'ivWifiLogo'", ImageView.class);
-        target.tvName = g_2.f(source, R.id.Lm, "field 'tvName'", TextView.class);
-        target.adLayout = g_2.f(source, R.id.p0, "field 'adLayout'", FrameLayout.class);
-        target.container = g_2.f(source, R.id.m1, "field 'container'", ConstraintLayout.class);
-        target.ivClose = g_2.f(source, R.id.U2, "field 'ivClose'", ImageView.class);
+        target.statusBarView = Utils.findRequiredView(source, R.id.el, "field 'statusBarView'");
+        target.ivWifiLogo = Utils.findRequiredViewAsType(source, R.id.a3, "field 'ivWifiLogo'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.Lm, "field 'tvName'", TextView.class);
+        target.adLayout = Utils.findRequiredViewAsType(source, R.id.p0, "field 'adLayout'", FrameLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.m1, "field 'container'", ConstraintLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.U2, "field 'ivClose'", ImageView.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ import com.ft.cash.receivers.HomeWatcherReceiver;
 import com.ft.cash.utils.DeskTopUtil;
 import com.ft.extraslib.base.BaseMvpActivity;
 
-import lib.core.ad.AdLoader;
-import lib.core.ad.util.DensityUtils;
-import lib.core.common.base.DataBean;
-import lib.core.common.util.ScreenUtils;
-import h.k.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.common.ad.NativeAdController;
+import app.core.base.util.DisplayUtils;
+import app.ui.DataItem;
 
 import java.util.List;
 
@@ -57,13 +57,14 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
     public ConstraintLayout contentLayout;
     @BindView(R.id.U2)
     public ImageView ivClose;
-    private AdLoader adLoader;
+    private NativeAdController adLoader;
 
     @Override
     public void initView() {
         loadAd();
-        i_2.T1(this, statusBarView);
-        i_2.X2(this).b1(true).O0();
+        ImmersionBar.setStatusBarView(this, statusBarView);
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+        registerHomeReceiver(getApplicationContext());
         HomeWatcherReceiver.addRecentListener(this);
         HomeWatcherReceiver.addHomeListener(this);
         // The name comes from the "wifi_name" extra set in start(). If the extra is absent, the
@@ -116,11 +117,10 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void onDataResult(List<DataBean> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 
-    // Not called from this class
     private static void registerHomeReceiver(Context context) {
         HomeWatcherReceiver mHomeWatcherReceiver = new HomeWatcherReceiver();
         context.registerReceiver(mHomeWatcherReceiver,
@@ -192,8 +192,8 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
     private void loadAd() {
         FrameLayout mExpressContainer = adLayout;
         // Same width rule as the fragment: screen width in dp minus 60.
-        int expectExpressWidth = DensityUtils.px2dp(this, ScreenUtils.getScreenWidth(this)) - 60;
-        adLoader = new AdLoader(this, "102073858", expectExpressWidth, mExpressContainer);
+        int expectExpressWidth = DisplayUtils.px2dp(this, DisplayUtils.getScreenWidth(this)) - 60;
+        adLoader = new NativeAdController(this, "102073858", expectExpressWidth, mExpressContainer);
         adLoader.load();
     }
 }

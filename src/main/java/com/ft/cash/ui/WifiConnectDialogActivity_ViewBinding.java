@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ft.cash.R;
 
-import f.c.g_2;
+import butterknife.internal.Utils;
 
 public class WifiConnectDialogActivity_ViewBinding implements Unbinder {
 
@@ -29,15 +29,15 @@ public class WifiConnectDialogActivity_ViewBinding implements Unbinder {
     public WifiConnectDialogActivity_ViewBinding(WifiConnectDialogActivity target, View source) {
         this.target = target;
 
-        target.ivWifiLogo = g_2.f(source, R.id.a3, "field 'ivWifiLogo'", ImageView.class);
-        target.tvName = g_2.f(source, R.id.Lm, "field 'tvName'", TextView.class);
-        target.container = g_2.f(source, R.id.m1, "field 'container'", ConstraintLayout.class);
-        target.statusBarView = g_2.e(source, R.id.el, "field 'statusBarView'");
-        target.wifiLottie = g_2.f(source, R.id.En, "field 'wifiLottie'", LottieAnimationView.class);
-        target.adLayout = g_2.f(source, R.id.p0, "field 'adLayout'", FrameLayout.class);
-        target.tvWifiAcce = g_2.f(source, R.id.Vm, "field 'tvWifiAcce'", TextView.class);
-        target.contentLayout = g_2.f(source, R.id.p1, "field 'contentLayout'", ConstraintLayout.class);
-        target.ivClose = g_2.f(source, R.id.U2, "field 'ivClose'", ImageView.class);
+        target.ivWifiLogo = Utils.findRequiredViewAsType(source, R.id.a3, "field 'ivWifiLogo'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.Lm, "field 'tvName'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.m1, "field 'container'", ConstraintLayout.class);
+        target.statusBarView = Utils.findRequiredView(source, R.id.el, "field 'statusBarView'");
+        target.wifiLottie = Utils.findRequiredViewAsType(source, R.id.En, "field 'wifiLottie'", LottieAnimationView.class);
+        target.adLayout = Utils.findRequiredViewAsType(source, R.id.p0, "field 'adLayout'", FrameLayout.class);
+        target.tvWifiAcce = Utils.findRequiredViewAsType(source, R.id.Vm, "field 'tvWifiAcce'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.p1, "field 'contentLayout'", ConstraintLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.U2, "field 'ivClose'", ImageView.class);
     }
 
     @Override

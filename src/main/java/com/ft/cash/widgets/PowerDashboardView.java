@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.ft.cash.R;
 
-import app.ui.common.utils.DisplayUtil;
+import app.core.base.util.DisplayUtils;
 
 /**
  * Circular gauge that draws a full background ring and, over it, a progress arc whose length
@@ -411,7 +411,7 @@ public class PowerDashboardView extends View {
      * Takes dp. Only the two arc paints change; arcInset and arcRect keep their earlier values.
      */
     public void setProgressStroke(int stroke) {
-        this.strokeWidth = DisplayUtil.dpToPx(stroke);
+        this.strokeWidth = DisplayUtils.dp2px(stroke);
         this.arcProgressPaint.setStrokeWidth((float) this.strokeWidth);
         this.arcBackgroundPaint.setStrokeWidth((float) this.strokeWidth);
         invalidate();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.ui.common.utils.DisplayUtil;
+import app.core.base.util.DisplayUtils;
 
 /**
  * Reads the PowerDashboardView styleable attributes once at construction and keeps them as plain
@@ -46,7 +46,7 @@ public class PowerDashboardViewAttr {
         this.maxNum = (float) obtainStyledAttributes.getInt(com.ft.cash.R.styleable.PowerDashboardView_maxNum, 120);
         // Read as a plain integer in dp and converted to pixels; the view treats 0 as absent and
         // derives its inset from the stroke width.
-        this.progressStroke = DisplayUtil.dpToPx(obtainStyledAttributes.getInt(com.ft.cash.R.styleable.PowerDashboardView_progressStroke, 0));
+        this.progressStroke = DisplayUtils.dp2px(obtainStyledAttributes.getInt(com.ft.cash.R.styleable.PowerDashboardView_progressStroke, 0));
         this.progressColor = obtainStyledAttributes.getColor(com.ft.cash.R.styleable.PowerDashboardView_progressColor, context.getResources().getColor(com.ft.cash.R.color.dashboard_default));
         this.labelColor = obtainStyledAttributes.getColor(com.ft.cash.R.styleable.PowerDashboardView_labelColor, context.getResources().getColor(android.R.color.black));
         this.labelSize = obtainStyledAttributes.getDimension(com.ft.cash.R.styleable.PowerDashboardView_labelSize, 10f);

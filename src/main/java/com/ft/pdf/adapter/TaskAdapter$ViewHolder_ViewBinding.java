@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ft.pdf.R;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 /**
  * Holds the bound holder until unbind. unbind may run only once; a second call throws
@@ -24,11 +24,11 @@ public class TaskAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TaskAdapter$ViewHolder_ViewBinding(TaskAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = g.f(source, R.id.item_task_file_tv_name, "field 'tvName'", TextView.class);
-        target.tvDate = g.f(source, R.id.item_task_file_tv_date, "field 'tvDate'", TextView.class);
-        target.ivOption = g.f(source, R.id.item_task_file_iv_more, "field 'ivOption'", ImageView.class);
-        target.iv = g.f(source, R.id.item_task_file_iv, "field 'iv'", ImageView.class);
-        target.tvType = g.f(source, R.id.item_task_file_tv_type, "field 'tvType'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_task_file_tv_name, "field 'tvName'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.item_task_file_tv_date, "field 'tvDate'", TextView.class);
+        target.ivOption = Utils.findRequiredViewAsType(source, R.id.item_task_file_iv_more, "field 'ivOption'", ImageView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.item_task_file_iv, "field 'iv'", ImageView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.item_task_file_tv_type, "field 'tvType'", TextView.class);
     }
 
     @Override

@@ -21,17 +21,19 @@ import com.ft.pdf.ui.VipOrTimeTipsActivity;
 
 import app.common.ad.NativeAdController;
 import app.common.ad.listener.NativeAdListener;
-import app.common.base.util.DisplayUtils;
-import app.common.base.util.ToastUtils;
+import app.core.base.util.DisplayUtils;
+import app.core.base.util.ToastUtils;
 import app.api.PdfApiService;
-import app.common.feature.dialog.LoadingDialog;
+import app.core.base.dialog.LoadingDialog;
 import app.callback.RewardAdCallback;
 import app.callback.RewardAdListener;
 import app.pdf.util.AppStatus;
 import app.pdf.util.UserSession;
-import app.common.feature.util.VipGate;
-import app.common.net.ApiClient;
-import app.common.net.RequestCallback;
+import app.core.net.ApiClient;
+import app.core.net.RequestCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,19 +110,11 @@ public abstract class XActivity extends BaseMvpActivity {
     private void runPendingTask() {
         if (UserSession.isVipActive()) {
             pendingTask.run();
+        } else if (canUseFeature()) {
+            pendingTask.run();
         } else {
-            VipGate.check(new VipGate.GateCallback() {
-                @Override
-                public void onGranted() {
-                    pendingTask.run();
-                }
-
-                @Override
-                public void onDenied() {
-                    hideLoading();
-                    dismissLoadingDialog();
-                }
-            });
+            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
@@ -318,7 +312,7 @@ public abstract class XActivity extends BaseMvpActivity {
                 rewardReady = false;
                 // The toast and failure callback fire only when a callback was passed in.
                 if (callback != null) {
-                    ToastUtils.showToast("视频加载失败");
+                    ToastUtils.show("视频加载失败");
                     callback.onRewardAdShowFailed(error);
                 }
             }
@@ -335,7 +329,7 @@ public abstract class XActivity extends BaseMvpActivity {
 
 
     public void uploadAdData(String adRewardState, int adType, String adCallBack) {
-        PdfApiService apiService = ApiClient.createService(PdfApiService.class);
+        PdfApiService apiService = ApiClient.create(PdfApiService.class);
         Map<String, String> commonParams = ApiClient.getInstance().getCommonParams();
         commonParams.put("url_name", "ft_ad");
         // A null or empty state or callback value is sent as "0".
@@ -343,15 +337,15 @@ public abstract class XActivity extends BaseMvpActivity {
         adCallBack = TextUtils.isEmpty(adCallBack) ? "0" : adCallBack;
         apiService.uploadAdData(commonParams, new UploadAdDataRequest(commonParams.get("androidid"), commonParams.get("imei"),
                         commonParams.get("oaid"), 1, adType, adRewardState, adCallBack))
-                .K5(f.a.e1.b.d())
-                .c4(f.a.s0.d.a.c())
-                .d(new RequestCallback<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onError(String error) {
                     }
                 });
     }

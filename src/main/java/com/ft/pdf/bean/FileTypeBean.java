@@ -1,10 +1,10 @@
 package com.ft.pdf.bean;
 
-import com.ft.net.base.BaseEntity;
+import app.ui.JsonBean;
 
 import java.io.Serializable;
 
-public class FileTypeBean extends BaseEntity implements Serializable {
+public class FileTypeBean extends JsonBean implements Serializable {
     public FileTypeBean(FILE_TYPE fileType, String format){
         this.fileType = fileType;
         this.format = format;

@@ -1,11 +1,11 @@
 package com.ft.pdf.bean;
 
-import com.ft.net.base.BaseEntity;
+import app.ui.JsonBean;
 
 /**
- * Adds cid and usertoken to BaseEntity; both start null.
+ * Adds cid and usertoken to JsonBean; both start null.
  */
-public class PDFToken  extends BaseEntity {
+public class PDFToken  extends JsonBean {
 
     private String cid;
     private String usertoken;

@@ -1,12 +1,12 @@
 package com.ft.pdf.bean;
 
-import com.ft.net.base.BaseEntity;
+import app.ui.JsonBean;
 
 /**
  * Plain holder for three string values; each is null until set, and nothing here requires any of
  * them.
  */
-public class SignInfo extends BaseEntity {
+public class SignInfo extends JsonBean {
 
     private String mweb_url;
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.Task;
 
-import app.core.base.util.AppContext;
+import app.base.AppContext;
 import app.core.base.util.EventTracker;
 
 @SuppressLint("NonConstantResourceId")

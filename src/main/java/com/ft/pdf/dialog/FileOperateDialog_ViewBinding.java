@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ft.pdf.R;
@@ -37,9 +37,9 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.dialog_file_layout_rename, "field 'layoutRename' and method 'onClick'");
         target.layoutRename = Utils.castView(view, R.id.dialog_file_layout_rename, "field 'layoutRename'", LinearLayout.class);
         viewSource = view;
-        // DebouncingClickListener ignores further clicks until the next frame, so a double tap
+        // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
         // calls onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -48,7 +48,7 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.dialog_file_layout_share, "field 'layoutShare' and method 'onClick'");
         target.layoutShare = Utils.castView(view, R.id.dialog_file_layout_share, "field 'layoutShare'", LinearLayout.class);
         viewSource2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -57,7 +57,7 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.dialog_file_layout_delete, "field 'layoutDelete' and method 'onClick'");
         target.layoutDelete = Utils.castView(view, R.id.dialog_file_layout_delete, "field 'layoutDelete'", LinearLayout.class);
         viewSource3 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -29,7 +29,7 @@ import com.ft.pdf.ui.vip.VipActivity;
 import app.core.base.util.ToastUtils;
 import app.pdf.util.ShareUtils;
 import app.pdf.util.UserSession;
-import app.pdf.util.DemoImageDownloader;
+import app.core.files.util.PathUtils;
 import app.pdf.util.FileUtils;
 import app.core.pdf.util.WordUtils;
 
@@ -141,7 +141,7 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
             Map<String, String> dataMap = new HashMap<>();
             dataMap.put("$Title$", "蘑菇PDF转换器");
             dataMap.put("$content$", content);
-            String wordFilePath = DemoImageDownloader.getWordDir() + File.separator + System.currentTimeMillis() + ".doc";
+            String wordFilePath = PathUtils.getWordDir() + File.separator + System.currentTimeMillis() + ".doc";
             FileUtils.createFile(wordFilePath, false);
             WordUtils.fillTemplate(inputStream, wordFilePath, dataMap);
             task.setWordPath(wordFilePath);
@@ -161,7 +161,7 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
             VipActivity.start(activity);
             return;
         }
-        ShareUtils.shareFile(activity, task.getPdfPath(), ShareUtils.ShareType.SHARE_TYPE_EXCEL);
+        ShareUtils.shareFile(activity, task.getPdfPath(), ShareUtils.ShareType.SHARE_TYPE_PDF);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
         // Writes the txt only when a result exists and none was saved yet; if writing fails the
         // path stays empty and the toast below is shown.
         if (!TextUtils.isEmpty(task.getResult()) && TextUtils.isEmpty(task.getTxtPath())) {
-            String txtPath = DemoImageDownloader.getTxtDir() + File.separator + System.currentTimeMillis() + ".txt";
+            String txtPath = PathUtils.getTxtDir() + File.separator + System.currentTimeMillis() + ".txt";
             if (FileUtils.writeText(task.getResult(), txtPath)) {
                 task.setTxtPath(txtPath);
                 TaskUtils.updateFile(task);

@@ -4,7 +4,7 @@ import com.ft.pdf.bean.response.OcrDetection;
 
 import app.callback.ProgressCallback;
 
-import f.a.e1.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receives the spreadsheet recognition result. It keeps the source image path so the preview can
@@ -35,7 +35,7 @@ public class ExcelCallback implements ProgressCallback<OcrDetection> {
 
     @Override
     public void onSuccess(OcrDetection data) {
-        b.a().f(new ExcelWriter(this, data));
+        Schedulers.computation().scheduleDirect(new ExcelWriter(this, data));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ft.pdf.documentscanner;
 
 import com.ft.pdf.bean.response.OcrDetection;
 
-import app.pdf.util.DemoImageDownloader;
+import app.core.files.util.PathUtils;
 import app.pdf.util.FileUtils;
 
 import java.io.File;
@@ -24,10 +24,10 @@ public class ExcelWriter implements Runnable {
     @Override
     public void run() {
         final String base64 = detection.getExcelBase64();
-        final String path = DemoImageDownloader.getExcelDir() +
+        final String path = PathUtils.getExcelDir() +
                 File.separator + System.currentTimeMillis() + ".xls";
 
-        FileUtils.prepareFile(path, false);
+        FileUtils.createFile(path, false);
 
         boolean writeFileSuccess = FileUtils.writeBase64ToFile(base64, path);
         // View.post runs ExcelPreviewTask on the UI thread, which the dialog and activity calls in

@@ -28,22 +28,22 @@ import com.ft.pdf.widget.Magnifier;
 import com.ft.pdf.widget.crop.CropRectView;
 
 import app.ui.DataItem;
-import app.base.util.AppContext;
-import app.base.util.EventTracker;
-import app.base.util.ToastUtils;
-import app.base.util.UploadTokenManager;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
+import app.core.base.util.ToastUtils;
+import app.base.util.StatusBarUtils;
 import app.callback.ProgressCallback;
 import app.callback.ResultCallback;
 import app.pdf.scan.session.ScanSession;
 import app.pdf.scan.state.CropStatus;
-import app.pdf.util.DemoImageDownloader;
+import app.core.files.util.PathUtils;
 import app.pdf.util.ImageEncoder;
-import app.pdf.util.LogUtils;
+import app.core.pdf.util.LogUtils;
 import app.pdf.util.OcrApi;
 
-import f.a.b0;
-import f.a.e1.b;
-import f.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,9 +117,9 @@ public class ImageCropActivity extends DocumentScanActivity {
             }
 
             showLoading();
-            addSubscription(b0.L2(
+            addSubscription(Observable.fromCallable(
                     () -> cropBitmap()
-            ).K5(b.d()).c4(a.c()).F5(
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     result -> onCropDone(result)
             ));
         }
@@ -380,7 +380,7 @@ public class ImageCropActivity extends DocumentScanActivity {
     }
 
     private void cropForPdf() {
-        b.a().f(new Runnable() {
+        Schedulers.computation().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 // Reads the bitmap field when the runnable runs, so this is the cropped image or
@@ -401,10 +401,10 @@ public class ImageCropActivity extends DocumentScanActivity {
 
     // Writes the bitmap to a PNG file in the background and reports the file path on the main thread
     private void saveCroppedFile(Bitmap input, ResultCallback<String> callback) {
-        b.a().f(new Runnable() {
+        Schedulers.computation().scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                File dir = new File(DemoImageDownloader.getCropDir());
+                File dir = new File(PathUtils.getCropDir());
 
                 // The name has one-second resolution. Two saves in the same second get the same
                 // name, and the later one overwrites the earlier file.
@@ -420,7 +420,7 @@ public class ImageCropActivity extends DocumentScanActivity {
                     input.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (Exception e) {
                     final Exception error = e;
-                    a.c().f(new Runnable() {
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {
                             final String message = error.getLocalizedMessage();
@@ -439,7 +439,7 @@ public class ImageCropActivity extends DocumentScanActivity {
                     }
                 }
 
-                a.c().f(new Runnable() {
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(outputFile.getAbsolutePath());
@@ -627,7 +627,7 @@ public class ImageCropActivity extends DocumentScanActivity {
                     polygonOf(ImageCropActivity.this).setVisibility(View.GONE);
                     ivSelectAll.setImageResource(R.drawable.icon_select_all_sel);
                 }
-                EventTracker.onEventValue(AppContext.getContext(), "photo_tune_select_all",
+                EventTracker.onEventWithParam(AppContext.getContext(), "photo_tune_select_all",
                         "is_select_on", String.valueOf(isSelectAll(ImageCropActivity.this)));
             }
         });
@@ -661,7 +661,7 @@ public class ImageCropActivity extends DocumentScanActivity {
             }
         });
 
-        UploadTokenManager.setup(this, false);
+        StatusBarUtils.setStatusBarMode(this, false);
     }
 
     @Override
@@ -709,7 +709,7 @@ public class ImageCropActivity extends DocumentScanActivity {
     }
 
     @Override
-    public void onItemsLoaded(List<DataItem> dataArray) {
+    public void onListLoaded(List<DataItem> dataArray) {
 
     }
 

@@ -14,7 +14,7 @@ import com.ft.pdf.R;
 import com.ft.pdf.utils.BitmapShaderView;
 import com.ft.pdf.widget.Magnifier;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 /**
  * Binds ImageCropActivity's view fields from a root view and clears them again in unbind.
@@ -33,16 +33,16 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
   public ImageCropActivity_ViewBinding(ImageCropActivity target, View source) {
     this.target = target;
 
-    target.titleBar = g.f(source, R.id.image_crop_title_bar, "field 'titleBar'", TitleBar.class);
-    target.ivSelectAll = g.f(source, R.id.image_crop_iv_select_all, "field 'ivSelectAll'", ImageView.class);
-    target.ivResetCrop = g.f(source, R.id.image_crop_iv_reset, "field 'ivResetCrop'", ImageView.class);
-    target.tvOperationLabel = g.f(source, R.id.image_crop_tv_operation_label, "field 'tvOperationLabel'", TextView.class);
-    target.magnifier = g.f(source, R.id.image_crop_magnifier, "field 'magnifier'", Magnifier.class);
-    target.bitmapShaderView = g.f(source, R.id.image_crop_bitmap, "field 'bitmapShaderView'", BitmapShaderView.class);
-    target.tvNumsTips = g.f(source, R.id.image_crop_tv_nums_tips, "field 'tvNumsTips'", TextView.class);
-    target.ivRotate = g.f(source, R.id.image_crop_iv_rotate, "field 'ivRotate'", ImageView.class);
-    target.tvRotate = g.f(source, R.id.image_crop_tv_rotate_label, "field 'tvRotate'", TextView.class);
-    target.ivTake = g.f(source, R.id.image_crop_iv_take, "field 'ivTake'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.image_crop_title_bar, "field 'titleBar'", TitleBar.class);
+    target.ivSelectAll = Utils.findRequiredViewAsType(source, R.id.image_crop_iv_select_all, "field 'ivSelectAll'", ImageView.class);
+    target.ivResetCrop = Utils.findRequiredViewAsType(source, R.id.image_crop_iv_reset, "field 'ivResetCrop'", ImageView.class);
+    target.tvOperationLabel = Utils.findRequiredViewAsType(source, R.id.image_crop_tv_operation_label, "field 'tvOperationLabel'", TextView.class);
+    target.magnifier = Utils.findRequiredViewAsType(source, R.id.image_crop_magnifier, "field 'magnifier'", Magnifier.class);
+    target.bitmapShaderView = Utils.findRequiredViewAsType(source, R.id.image_crop_bitmap, "field 'bitmapShaderView'", BitmapShaderView.class);
+    target.tvNumsTips = Utils.findRequiredViewAsType(source, R.id.image_crop_tv_nums_tips, "field 'tvNumsTips'", TextView.class);
+    target.ivRotate = Utils.findRequiredViewAsType(source, R.id.image_crop_iv_rotate, "field 'ivRotate'", ImageView.class);
+    target.tvRotate = Utils.findRequiredViewAsType(source, R.id.image_crop_tv_rotate_label, "field 'tvRotate'", TextView.class);
+    target.ivTake = Utils.findRequiredViewAsType(source, R.id.image_crop_iv_take, "field 'ivTake'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 /**
  * Fills DocumentReaderActivity's view fields by id and clears them again in unbind().
@@ -31,9 +31,9 @@ public class DocumentReaderActivity_ViewBinding implements Unbinder {
   public DocumentReaderActivity_ViewBinding(DocumentReaderActivity target, View source) {
     this.target = target;
 
-    target.back = g.f(source, R.id.back, "field 'back'", TitleBar.class);
-    target.layoutContainer = g.f(source, R.id.layout_container, "field 'layoutContainer'", ConstraintLayout.class);
-    target.tvX5Status = g.f(source, R.id.document_tv_x5_status, "field 'tvX5Status'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", ConstraintLayout.class);
+    target.tvX5Status = Utils.findRequiredViewAsType(source, R.id.document_tv_x5_status, "field 'tvX5Status'", TextView.class);
   }
 
   @Override

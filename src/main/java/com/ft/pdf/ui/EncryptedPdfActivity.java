@@ -23,15 +23,16 @@ import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.convert.PDFConvertSucActivity;
 
 import app.ui.DataItem;
-import app.core.common.util.ToastUtils;
+import app.core.base.util.ToastUtils;
 import app.pdf.util.FileUtils;
 import app.core.files.util.PathUtils;
-import e.n.c.k.f_2;
-import e.n.c.k.y.a;
-import e.n.c.k.y.c_2;
-import e.n.c.k.y.o_2;
-import e.n.c.k.y.s;
-import e.n.c.k.y.t;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.pdmodel.encryption.PDEncryption;
+import com.tom_roush.pdfbox.pdmodel.encryption.SecurityHandler;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardSecurityHandler;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -79,8 +80,8 @@ public class EncryptedPdfActivity extends XActivity {
     }
 
     /**
-     * Both passwords must be non-empty before anything is written. A c_2 from encryptedPDF gets
-     * its own message, and every other failure gets the generic retry message.
+     * Both passwords must be non-empty before anything is written. An InvalidPasswordException from
+     * encryptedPDF gets its own message, and every other failure gets the generic retry message.
      */
     private void onStartClick(View v){
         if (TextUtils.isEmpty(edOpenPwd.getText().toString())||TextUtils.isEmpty(edEditPwd.getText().toString())) {
@@ -89,7 +90,7 @@ public class EncryptedPdfActivity extends XActivity {
         }
         try {
             encryptedPDF();
-        }catch (c_2 e){
+        }catch (InvalidPasswordException e){
             ToastUtils.show("该文件已加密");
         }catch (Exception e){
             ToastUtils.show("加密出错，请重试");
@@ -106,7 +107,7 @@ public class EncryptedPdfActivity extends XActivity {
     public void initView() {
         super.initView();
         back.setTitle("PDF加密");
-        back.attachActivity(this);
+        back.bindActivity(this);
         initPdfFile();
         showNativeAd(nativeAdLayout);
     }
@@ -129,7 +130,7 @@ public class EncryptedPdfActivity extends XActivity {
     }
 
     @Override
-    public void showData(List<DataItem> dataList) {
+    public void onListLoaded(List<DataItem> dataList) {
 
     }
 
@@ -141,27 +142,27 @@ public class EncryptedPdfActivity extends XActivity {
         Log.i("encryptedPDF", "000000");
         File file = new File(pdfPath);
         Log.i("encryptedPDF", "11111111111111");
-        f_2 document = f_2.A0(file);
+        PDDocument document = PDDocument.load(file);
         Log.i("encryptedPDF", "22222222222222");
-        boolean canExtractContent = document.o().m();
+        boolean canExtractContent = document.getCurrentAccessPermission().canExtractContent();
         Log.i("encryptedPDF", "pdfPath-----"+pdfPath+"   permission----"+canExtractContent);
-        a ap_right = new a();
-        ap_right.q(true);
-        ap_right.t(true);
-        ap_right.v(true);
+        AccessPermission ap_right = new AccessPermission();
+        ap_right.setCanPrint(true);
+        ap_right.setCanModify(true);
+        ap_right.setCanExtractContent(true);
         // 编辑密码在前，打开密码在后
-        s spp = new s(edEditPwd.getText().toString(), edOpenPwd.getText().toString(), ap_right);
-        o_2 spm = new t(spp);
-        spm.x(document);
-        e.n.c.k.y.f_2 policy = new e.n.c.k.y.f_2();
-        policy.M(spm);
-        document.p1(policy);
+        StandardProtectionPolicy spp = new StandardProtectionPolicy(edEditPwd.getText().toString(), edOpenPwd.getText().toString(), ap_right);
+        SecurityHandler spm = new StandardSecurityHandler(spp);
+        spm.prepareDocumentForEncryption(document);
+        PDEncryption policy = new PDEncryption();
+        policy.setSecurityHandler(spm);
+        document.setEncryptionDictionary(policy);
         // The name has one-second resolution, so two saves in the same second map to the same
         // path.
         String outputName = "encrypted_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".pdf";
-        String filePath = PathUtils.getOutputDir() + File.separator + outputName;
+        String filePath = PathUtils.getSaveDir() + File.separator + outputName;
         // 保存加密组件
-        document.i1(filePath);
+        document.save(filePath);
         // The task is recorded only after the save call returned without throwing.
         Task task = new Task();
         task.setCreateDate(System.currentTimeMillis());
@@ -170,7 +171,7 @@ public class EncryptedPdfActivity extends XActivity {
         task.setTaskStatus(2);
         task.setTaskType(8);
         // The 8 passed here has to stay equal to the task type set above.
-        task.setTaskName(PathUtils.createTaskName(System.currentTimeMillis(), 8));
+        task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 8));
         TaskUtils.addFile(task);
         PDFConvertSucActivity.start(this, task);
     }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 public class EncryptedPdfActivity_ViewBinding implements Unbinder {
   private EncryptedPdfActivity target;
@@ -30,18 +30,18 @@ public class EncryptedPdfActivity_ViewBinding implements Unbinder {
     // The target is stored first so that unbind() can tell whether the bindings are still live.
     this.target = target;
 
-    target.back = g.f(source, R.id.back, "field 'back'", TitleBar.class);
-    target.ivPdfIcon = g.f(source, R.id.iv_pdf_icon, "field 'ivPdfIcon'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.ivPdfIcon = Utils.findRequiredViewAsType(source, R.id.iv_pdf_icon, "field 'ivPdfIcon'", ImageView.class);
     // tvFileName is bound to the input_pwd_des id. Keep the layout id and this lookup in step.
-    target.tvFileName = g.f(source, R.id.input_pwd_des, "field 'tvFileName'", TextView.class);
-    target.tvOpenPwd = g.f(source, R.id.tv_open_pwd, "field 'tvOpenPwd'", TextView.class);
-    target.edOpenPwd = g.f(source, R.id.ed_open_pwd, "field 'edOpenPwd'", EditText.class);
-    target.openPwdLayout = g.f(source, R.id.open_pwd_layout, "field 'openPwdLayout'", ConstraintLayout.class);
-    target.tvEditPwd = g.f(source, R.id.tv_edit_pwd, "field 'tvEditPwd'", TextView.class);
-    target.edEditPwd = g.f(source, R.id.ed_edit_pwd, "field 'edEditPwd'", EditText.class);
-    target.editPwdLayout = g.f(source, R.id.edit_pwd_layout, "field 'editPwdLayout'", ConstraintLayout.class);
-    target.tvStart = g.f(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.nativeAdLayout = g.f(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.input_pwd_des, "field 'tvFileName'", TextView.class);
+    target.tvOpenPwd = Utils.findRequiredViewAsType(source, R.id.tv_open_pwd, "field 'tvOpenPwd'", TextView.class);
+    target.edOpenPwd = Utils.findRequiredViewAsType(source, R.id.ed_open_pwd, "field 'edOpenPwd'", EditText.class);
+    target.openPwdLayout = Utils.findRequiredViewAsType(source, R.id.open_pwd_layout, "field 'openPwdLayout'", ConstraintLayout.class);
+    target.tvEditPwd = Utils.findRequiredViewAsType(source, R.id.tv_edit_pwd, "field 'tvEditPwd'", TextView.class);
+    target.edEditPwd = Utils.findRequiredViewAsType(source, R.id.ed_edit_pwd, "field 'edEditPwd'", EditText.class);
+    target.editPwdLayout = Utils.findRequiredViewAsType(source, R.id.edit_pwd_layout, "field 'editPwdLayout'", ConstraintLayout.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
   }
 
   @Override

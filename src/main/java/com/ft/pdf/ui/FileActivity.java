@@ -30,20 +30,22 @@ import com.ft.pdf.R;
 import com.ft.pdf.adapter.TaskAdapter;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.dialog.FileOperateDialog;
+import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.file.TaskUtils;
 
 import app.ui.DataItem;
-import app.core.common.util.ToastUtils;
-import app.core.files.dialog.DeleteFileDialog;
-import app.core.files.dialog.RenameFileDialog;
-import app.core.files.event.FileChangedEvent;
-import app.core.files.event.UpdateFileEvent;
+import app.core.base.util.ToastUtils;
+import com.ft.pdf.dialog.DeleteDialog;
+import com.ft.pdf.dialog.RenameDialog;
+import com.ft.pdf.event.FileChangedEvent;
+import com.ft.pdf.event.RefreshFileEvent;
 import app.pdf.util.FileUtils;
 
 import java.util.List;
 
-import m.c.a.c_2;
-import m.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @describe 文件管理
@@ -99,7 +101,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
         for (int i = 0;i < tasks.size();i ++) {
             Task task = tasks.get(i);
         }
-        adapter.setTasks(tasks);
+        adapter.setList(tasks);
         swipeRefresh.setRefreshing(false);
     }
 
@@ -121,7 +123,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
 
     @Override
     public void initView() {
-        titleBar.attachActivity(this);
+        titleBar.bindActivity(this);
         titleBar.setTitle("文件库");
         recycler.setLayoutManager(new LinearLayoutManager(this));
         // The lambda reads the adapter only when a swipe happens, and by then initView() has
@@ -164,16 +166,16 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
             public void afterTextChanged(Editable s) {
                 // Every edit re-filters, including one that leaves the field empty.
                 searchKeyword = s.toString();
-                adapter.search(searchKeyword);
+                adapter.filterTasks(searchKeyword);
             }
         });
         // The adapter must exist before loadFiles() below, because loadFiles() calls setTasks on
         // it.
         adapter = new TaskAdapter(this);
-        adapter.setOnTaskClickListener(this::showOperateDialog);
+        adapter.setOnOptionClickListener(this::showOperateDialog);
         recycler.setAdapter(adapter);
         loadFiles();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -181,13 +183,15 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
     public void onShare(Task task) {
         if (TextUtils.isEmpty(task.getResult())) {
             ToastUtils.show("尚未有转写结果");
+        } else {
+            new OutputChooseDialog(this, task).show();
         }
     }
 
     @Override
     public void onRename(Task task) {
-        RenameFileDialog dialog = new RenameFileDialog(this, task.getTaskName());
-        dialog.setOnRenameListener(new RenameFileDialog.RenameListener() {
+        RenameDialog dialog = new RenameDialog(this, task.getTaskName());
+        dialog.setOnRenameListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onConfirm(String newTitle) {
                 // Order: storage first, then the adapter row, then the change event for other
@@ -195,7 +199,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
                 task.setTaskName(newTitle);
                 TaskUtils.updateFile(task);
                 adapter.updateTask(task);
-                c_2.f().q(new FileChangedEvent());
+                EventBus.getDefault().post(new FileChangedEvent());
             }
         });
         dialog.show();
@@ -203,32 +207,32 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
 
     @Override
     public void onDelete(Task task) {
-        DeleteFileDialog deleteFileDialog = new DeleteFileDialog(this, task.getTaskName(), new View.OnClickListener() {
+        DeleteDialog deleteFileDialog = new DeleteDialog(this, task.getTaskName(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The record is removed before the files. All four paths are deleted whatever the
                 // task type.
                 TaskUtils.delete(task);
                 adapter.removeTask(task);
-                FileUtils.deleteFile(task.getTxtPath());
-                FileUtils.deleteFile(task.getPdfPath());
-                FileUtils.deleteFile(task.getWordPath());
-                FileUtils.deleteFile(task.getImagePath());
+                FileUtils.delete(task.getTxtPath());
+                FileUtils.delete(task.getPdfPath());
+                FileUtils.delete(task.getWordPath());
+                FileUtils.delete(task.getImagePath());
                 // Emptiness is read from the adapter, because the tasks field is not updated by a
                 // delete.
-                if (adapter.getTasks() == null || adapter.getTasks().size() == 0) {
+                if (adapter.getDataList() == null || adapter.getDataList().size() == 0) {
                     layoutEmpty.setVisibility(View.VISIBLE);
                 } else {
                     layoutEmpty.setVisibility(View.GONE);
                 }
-                c_2.f().q(new FileChangedEvent());
+                EventBus.getDefault().post(new FileChangedEvent());
             }
         });
         deleteFileDialog.show();
     }
 
     @Override
-    public void showData(List<DataItem> dataList) {
+    public void onListLoaded(List<DataItem> dataList) {
 
     }
 
@@ -245,7 +249,6 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
         }
     }
 
-    @Override
     public void onError(Throwable e) {
 
     }
@@ -253,8 +256,8 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
     /**
      * loadFiles() touches views, so this handler is declared with the MAIN thread mode.
      */
-    @m_2(threadMode = m.c.a.r.MAIN)
-    public void updateFile(UpdateFileEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateFile(RefreshFileEvent event) {
         loadFiles();
     }
 }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 /**
  * Binds FileActivity's six view fields from the decor view or from a given root. unbind() nulls
@@ -34,12 +34,12 @@ public class FileActivity_ViewBinding implements Unbinder {
     // The stored target marks the bindings as live until unbind() clears it.
     this.target = target;
 
-    target.titleBar = g.f(source, R.id.file_title_bar, "field 'titleBar'", TitleBar.class);
-    target.recycler = g.f(source, R.id.file_recycler, "field 'recycler'", RecyclerView.class);
-    target.layoutEmpty = g.f(source, R.id.file_layout_empty, "field 'layoutEmpty'", ConstraintLayout.class);
-    target.swipeRefresh = g.f(source, R.id.file_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.tvEmpty = g.f(source, R.id.file_tv_empty_tips, "field 'tvEmpty'", TextView.class);
-    target.etSearch = g.f(source, R.id.file_et_search, "field 'etSearch'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.file_title_bar, "field 'titleBar'", TitleBar.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.file_recycler, "field 'recycler'", RecyclerView.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.file_layout_empty, "field 'layoutEmpty'", ConstraintLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.file_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.file_tv_empty_tips, "field 'tvEmpty'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.file_et_search, "field 'etSearch'", EditText.class);
   }
 
   @Override

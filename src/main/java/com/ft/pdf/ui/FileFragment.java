@@ -23,31 +23,32 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import app.ui.BaseFragment;
-import com.ft.extraslib.utils.ToastUtil;
+import app.core.base.util.ToastUtils;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 import com.ft.pdf.adapter.TaskAdapter;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.dialog.DeleteDialog;
 import com.ft.pdf.dialog.FileOperateDialog;
+import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.dialog.RenameDialog;
 import com.ft.pdf.event.FileChangedEvent;
 import com.ft.pdf.event.RefreshFileEvent;
 import com.ft.pdf.file.TaskUtils;
-import com.ft.pdf.utils.FileUtil;
+import app.pdf.util.FileUtils;
 
 import java.util.List;
 
-import m.c.a.c_2;
-import m.c.a.m_2;
-import m.c.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists saved tasks as files, filters them by search text, and handles delete, rename and share
  * from the operate dialog. The empty layout tracks whether the current list has any entries.
  */
 @SuppressLint("NonConstantResourceId")
-public class FileFragment extends BaseFragment implements FileOperateDialog.OperateListener {
+public class FileFragment extends BaseFragment implements FileOperateDialog.FileOperateListener {
     @BindView(R.id.file_et_search)
     public EditText etSearch;
     private TaskAdapter adapter;
@@ -93,12 +94,12 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
 
     private void showOperateDialog(Task task) {
         FileOperateDialog dialog = new FileOperateDialog(getContext(), task);
-        dialog.setOperateListener(this);
+        dialog.setListener(this);
         dialog.show();
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         titleBar.setTitle("\u6700\u8fd1\u6587\u6863");
         titleBar.hideBack();
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -129,7 +130,7 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
                 // Every edit goes to the adapter filter, including one that clears the field. The
                 // keyword is kept on the fragment.
                 keyword = editable.toString();
-                adapter.filter(keyword);
+                adapter.filterTasks(keyword);
             }
 
             @Override
@@ -141,13 +142,13 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
         // The adapter must be built before refreshFiles runs below, because refreshFiles calls
         // adapter.setList.
         adapter = new TaskAdapter(requireActivity());
-        adapter.setOnItemClickListener(task -> showOperateDialog(task));
+        adapter.setOnOptionClickListener(task -> showOperateDialog(task));
         recycler.setAdapter(adapter);
         refreshFiles();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshFileEvent event) {
         refreshFiles();
     }
@@ -161,19 +162,19 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
             public void onClick(View view) {
                 TaskUtils.delete(task);
                 adapter.removeTask(task);
-                FileUtil.delete(task.getTxtPath());
-                FileUtil.delete(task.getPdfPath());
-                FileUtil.delete(task.getWordPath());
-                FileUtil.delete(task.getImagePath());
+                FileUtils.delete(task.getTxtPath());
+                FileUtils.delete(task.getPdfPath());
+                FileUtils.delete(task.getWordPath());
+                FileUtils.delete(task.getImagePath());
                 // The empty state is recomputed from the adapter's remaining list instead of
                 // reloading everything from storage.
-                if (adapter.getList() != null && adapter.getList().size() != 0) {
+                if (adapter.getDataList() != null && adapter.getDataList().size() != 0) {
                     layoutEmpty.setVisibility(View.GONE);
                 } else {
                     layoutEmpty.setVisibility(View.VISIBLE);
                 }
                 // The FileChangedEvent is built only after the record, row and files are gone.
-                c_2.f().q(new FileChangedEvent());
+                EventBus.getDefault().post(new FileChangedEvent());
             }
         }).show();
     }
@@ -189,7 +190,7 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
                 task.setTaskName(name);
                 TaskUtils.updateFile(task);
                 adapter.updateTask(task);
-                c_2.f().q(new FileChangedEvent());
+                EventBus.getDefault().post(new FileChangedEvent());
             }
         });
         dialog.show();
@@ -211,7 +212,9 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
     @Override
     public void onShare(Task task) {
         if (TextUtils.isEmpty(task.getResult())) {
-            ToastUtil.show("\u5c1a\u672a\u6709\u8f6c\u5199\u7ed3\u679c");
+            ToastUtils.show("\u5c1a\u672a\u6709\u8f6c\u5199\u7ed3\u679c");
+        } else {
+            new OutputChooseDialog(requireActivity(), task).show();
         }
     }
 
@@ -219,7 +222,7 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.Oper
     public void initData() {}
 
     @Override
-    public void initListener(View view) {}
+    public void initListeners(View view) {}
 
     @Override
     public void onError(Throwable throwable) {}

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six FileFragment views by id. Each id must exist in the layout with the class given
@@ -28,12 +28,12 @@ public class FileFragment_ViewBinding implements Unbinder {
     public FileFragment_ViewBinding(FileFragment target, View view) {
         this.target = target;
         // The quoted field name in each lookup identifies which binding failed.
-        target.recycler = g.f(view, R.id.file_recycler, "field 'recycler'", RecyclerView.class);
-        target.layoutEmpty = g.f(view, R.id.file_layout_empty, "field 'layoutEmpty'", ConstraintLayout.class);
-        target.swipeRefresh = g.f(view, R.id.file_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        target.tvEmpty = g.f(view, R.id.file_tv_empty_tips, "field 'tvEmpty'", TextView.class);
-        target.etSearch = g.f(view, R.id.file_et_search, "field 'etSearch'", EditText.class);
-        target.titleBar = g.f(view, R.id.file_title_bar, "field 'titleBar'", TitleBar.class);
+        target.recycler = Utils.findRequiredViewAsType(view, R.id.file_recycler, "field 'recycler'", RecyclerView.class);
+        target.layoutEmpty = Utils.findRequiredViewAsType(view, R.id.file_layout_empty, "field 'layoutEmpty'", ConstraintLayout.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(view, R.id.file_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(view, R.id.file_tv_empty_tips, "field 'tvEmpty'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(view, R.id.file_et_search, "field 'etSearch'", EditText.class);
+        target.titleBar = Utils.findRequiredViewAsType(view, R.id.file_title_bar, "field 'titleBar'", TitleBar.class);
     }
 
     @Override

@@ -15,48 +15,51 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bytedance.msdk.api.AdError;
-import com.ft.extraslib.base.BaseBean;
-import com.ft.extraslib.utils.ContextUtil;
-import com.ft.extraslib.utils.StatUtil;
-import com.ft.extraslib.utils.StatusBarUtil;
-import com.ft.extraslib.utils.ToastUtil;
-import com.ft.net.BaseObserver;
-import com.ft.net.RetrofitClient;
 import com.ft.net.bean.TokenExpiredBean;
 import com.ft.net.bean.response.AppInitInfo;
 import app.update.dialog.UpdateDialog;
-import com.ft.net.listener.OnUpdateListener;
+import app.update.OnConfirmListener;
 import com.ft.pdf.R;
-import com.ft.pdf.ad.RewardAdListener;
-import com.ft.pdf.adapter.MainPagerAdapter;
-import com.ft.pdf.api.PdfApi;
+import app.callback.RewardAdCallback;
+import app.adapter.FragmentTabAdapter;
+import app.api.PdfApiService;
 import com.ft.pdf.base.XActivity;
 import com.ft.pdf.bean.response.UserInfo;
 import com.ft.pdf.dialog.CouponDialog;
 import com.ft.pdf.dialog.LoginGuideDialog;
-import com.ft.pdf.event.TipsEvent;
+import app.banner.TextHolder;
 import com.ft.pdf.event.ToFilePageEvent;
 import com.ft.pdf.ui.home.HomeFragment;
 import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.ui.user.UserFragment;
 import com.ft.pdf.ui.vip.VipActivity;
-import com.ft.pdf.utils.AdUtil;
+import app.pdf.util.AppStatus;
 import com.ft.pdf.utils.AssetUtil;
-import com.ft.pdf.utils.DownloadTask;
-import com.ft.pdf.utils.FileUtil;
-import com.ft.pdf.utils.UserUtil;
-import com.ft.pdf.utils.VersionUtil;
+import app.core.pdf.util.FileDownloader;
+import app.pdf.util.FileUtils;
+import app.pdf.util.UserSession;
+import app.pdf.util.AppInitHolder;
 import com.ft.pdf.widget.NoScrollViewPager;
 import com.ft.pdf.widget.menu.BottomMenu;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.a.b.i1;
+import app.base.AppContext;
+import app.base.util.StatusBarUtils;
+import app.core.base.util.EventTracker;
+import app.core.base.util.ToastUtils;
+import app.core.net.ApiClient;
+import app.core.net.RequestCallback;
+import app.pdf.util.IoMainTransformer;
+import app.ui.DataItem;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
 
-import m.c.a.c_2;
-import m.c.a.m_2;
-import m.c.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the three-page pager (home, files, user) and shows update and guide dialogs at start. It
@@ -84,7 +87,7 @@ public class MainActivity extends XActivity {
     private boolean tipsShown = false;
 
     private void initViewPager() {
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+        FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         userFragment = new UserFragment();
         fileFragment = FileFragment.newInstance();
         pagerAdapter.addFragments(new HomeFragment(), fileFragment, userFragment);
@@ -102,18 +105,18 @@ public class MainActivity extends XActivity {
      * both cases the dialog is dismissed right away, before the ad or request finishes.
      */
     private void getFreeVip(View view) {
-        if (UserUtil.getUser() == null) {
+        if (UserSession.getUserInfo() == null) {
             LoginActivity.start(this);
-            ToastUtil.show("\u8bf7\u5148\u767b\u5f55");
+            ToastUtils.show("\u8bf7\u5148\u767b\u5f55");
             loginGuideDialog.dismiss();
             return;
         }
-        if (AdUtil.isAdOpen()) {
-            showRewardAd("get_free_vip_times", new RewardAdListener() {
+        if (AppStatus.shouldShowAd()) {
+            showRewardAd("get_free_vip_times", new RewardAdCallback() {
                 @Override
-                public void onLoadFail(AdError error) {
-                    StatUtil.onEvent(MainActivity.this, "main_reward_ad_empty");
-                    ToastUtil.show("\u6682\u65e0\u5e7f\u544a\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5");
+                public void onRewardAdShowFailed(AdError error) {
+                    EventTracker.onEvent(MainActivity.this, "main_reward_ad_empty");
+                    ToastUtils.show("\u6682\u65e0\u5e7f\u544a\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5");
                 }
 
                 @Override
@@ -132,7 +135,7 @@ public class MainActivity extends XActivity {
             showLoading();
             receiveGift();
         }
-        StatUtil.onEvent(this, "guide_login_dialog_show_2_positive_click");
+        EventTracker.onEvent(this, "guide_login_dialog_show_2_positive_click");
         loginGuideDialog.dismiss();
     }
 
@@ -151,8 +154,8 @@ public class MainActivity extends XActivity {
                 menuName = "\u6587\u4ef6\u5e93";
             }
         }
-        StatUtil.onEventValue(ContextUtil.getContext(), "home_bottom_menu_click", "home_fun_type", menuName);
-        StatusBarUtil.setLightMode(this, true);
+        EventTracker.onEventWithParam(AppContext.getContext(), "home_bottom_menu_click", "home_fun_type", menuName);
+        StatusBarUtils.setStatusBarMode(this, true);
     }
 
     // Copies the demo images from assets to external storage when they are missing
@@ -164,23 +167,23 @@ public class MainActivity extends XActivity {
         String separator = File.separator;
         String handwritePath = path + separator + "\u624b\u5199\u793a\u4f8b.png";
         AssetUtil.handwriteDemoPath = handwritePath;
-        if (!FileUtil.exists(handwritePath)) {
+        if (!FileUtils.exists(handwritePath)) {
             AssetUtil.copyAsset(this, "handwrite_demo.png", new File(handwritePath));
         }
         String printPath = path + separator + "\u5370\u5237\u793a\u4f8b.png";
         AssetUtil.printDemoPath = printPath;
-        if (!FileUtil.exists(printPath)) {
+        if (!FileUtils.exists(printPath)) {
             AssetUtil.copyAsset(this, "print_demo.png", new File(printPath));
         }
     }
 
     private void receiveGift() {
-        RetrofitClient.createService(PdfApi.class).receiveGift(1).c4(f.a.s0.d.a.c()).K5(f.a.e1.b.d()).d(new BaseObserver<UserInfo>() {
+        ApiClient.create(PdfApiService.class).getAdInspire(1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new RequestCallback<UserInfo>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 // Both outcomes hide the loading shown before the request.
                 MainActivity.this.hideLoading();
-                ToastUtil.show(message);
+                ToastUtils.show(message);
             }
 
             @Override
@@ -188,47 +191,47 @@ public class MainActivity extends XActivity {
                 MainActivity.this.hideLoading();
                 // The new user is saved before onReceiveSuccess, so the user page refresh runs
                 // after the update.
-                UserUtil.saveUser(info);
+                UserSession.setUserInfo(info);
                 onReceiveSuccess();
-                StatUtil.onEvent(ContextUtil.getContext(), "first_gift_receive_suc");
+                EventTracker.onEvent(AppContext.getContext(), "first_gift_receive_suc");
             }
         });
     }
 
     // Not logged in: login guide; logged in without VIP: coupon offer
     private void showGuideDialog() {
-        if (!UserUtil.isLogin()) {
+        if (!UserSession.isRegistered()) {
             // Each dialog is created on first need and reused on later calls.
             if (loginGuideDialog == null) {
                 loginGuideDialog = new LoginGuideDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         LoginActivity.start(MainActivity.this, LOGIN_REWARD_REQUEST_CODE);
-                        StatUtil.onEvent(ContextUtil.getContext(), "guide_login_dialog_positive_click");
+                        EventTracker.onEvent(AppContext.getContext(), "guide_login_dialog_positive_click");
                         loginGuideDialog.dismiss();
                     }
                 }, false);
             }
-            StatUtil.onEvent(ContextUtil.getContext(), "guide_login_dialog_show");
+            EventTracker.onEvent(AppContext.getContext(), "guide_login_dialog_show");
             loginGuideDialog.show();
-        } else if (!UserUtil.isVip()) {
+        } else if (!UserSession.isVipActive()) {
             if (couponDialog == null) {
                 couponDialog = new CouponDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         VipActivity.start(MainActivity.this);
-                        StatUtil.onEvent(ContextUtil.getContext(), "coupon_dialog_show_positive_click");
+                        EventTracker.onEvent(AppContext.getContext(), "coupon_dialog_show_positive_click");
                         couponDialog.dismiss();
                     }
                 });
             }
-            StatUtil.onEvent(ContextUtil.getContext(), "coupon_dialog_show");
+            EventTracker.onEvent(AppContext.getContext(), "coupon_dialog_show");
             couponDialog.show();
         }
     }
 
     private void onReceiveSuccess() {
-        ToastUtil.show("\u9886\u53d6\u6210\u529f");
+        ToastUtils.show("\u9886\u53d6\u6210\u529f");
         userFragment.refreshUserInfo();
     }
 
@@ -245,19 +248,19 @@ public class MainActivity extends XActivity {
      * A new dialog is built each time and replaces loginGuideDialog.
      */
     private void showFreeVipDialog() {
-        if (UserUtil.getUser() != null && UserUtil.getUser().getMember_ad_status() == 1) {
+        if (UserSession.getUserInfo() != null && UserSession.getUserInfo().getMember_ad_status() == 1) {
             return;
         }
-        if (UserUtil.getUser() != null && UserUtil.isVip()) {
+        if (UserSession.getUserInfo() != null && UserSession.isVipActive()) {
             return;
         }
         loginGuideDialog = new LoginGuideDialog(this, view -> getFreeVip(view), true);
-        StatUtil.onEvent(this, "guide_login_dialog_show_2");
+        EventTracker.onEvent(this, "guide_login_dialog_show_2");
         loginGuideDialog.show();
     }
 
     private void checkUpdate() {
-        AppInitInfo.VersionInfo versionInfo = VersionUtil.getVersionInfo();
+        AppInitInfo.VersionInfo versionInfo = AppInitHolder.getVersionInfo();
         if (versionInfo != null) {
             int versionCode = versionInfo.version_code;
             // The update dialog appears only when version_code exceeds 1 and show_dialog is 1. A
@@ -266,11 +269,11 @@ public class MainActivity extends XActivity {
                 if (updateDialog == null) {
                     updateDialog = new UpdateDialog(this, versionInfo.force == 1);
                 }
-                updateDialog.setVersionInfo(versionInfo);
-                updateDialog.setOnUpdateListener(new OnUpdateListener() {
+                updateDialog.showVersionInfo(versionInfo);
+                updateDialog.setListener(new OnConfirmListener() {
                     private void onPermissionResult(AppInitInfo.VersionInfo info, Boolean granted) throws Exception {
                         if (granted) {
-                            AsyncTask<String, Integer, File> task = new DownloadTask(MainActivity.this);
+                            AsyncTask<String, Integer, File> task = new FileDownloader(MainActivity.this);
                             // The first two entries both carry info.file. The third is the version
                             // code as text, e.g. 12 becomes "12".
                             String[] params = new String[3];
@@ -278,17 +281,17 @@ public class MainActivity extends XActivity {
                             params[2] = String.valueOf(info.version_code);
                             task.execute(params);
                         } else {
-                            i1.H("\u6ca1\u6709\u5b58\u50a8\u6743\u9650\uff0c\u65e0\u6cd5\u66f4\u65b0");
+                            ToastUtils.show("\u6ca1\u6709\u5b58\u50a8\u6743\u9650\uff0c\u65e0\u6cd5\u66f4\u65b0");
                         }
                     }
 
                     @Override
-                    public void onUpdate() {
+                    public void onConfirm() {
                         // Both storage permissions are requested together. The download starts
                         // only if they are granted.
-                        new e.l.a.c_2(MainActivity.this)
-                                .q("android.permission.WRITE_EXTERNAL_STORAGE",
-                                "android.permission.READ_EXTERNAL_STORAGE").F5(granted -> onPermissionResult(versionInfo, granted));
+                        new RxPermissions(MainActivity.this)
+                                .request("android.permission.WRITE_EXTERNAL_STORAGE",
+                                "android.permission.READ_EXTERNAL_STORAGE").subscribe(granted -> onPermissionResult(versionInfo, granted));
                     }
 
                     @Override
@@ -308,15 +311,31 @@ public class MainActivity extends XActivity {
         showGuideDialog();
     }
 
+    // The init info (banners, audit flag, version) comes from the server; the update check runs after it.
+    private void loadAppInitInfo() {
+        ApiClient.create(PdfApiService.class).getAppInitInfo().compose(IoMainTransformer.applySchedulers()).subscribe(new RequestCallback<AppInitInfo>() {
+            @Override
+            public void onSuccess(AppInitInfo info) {
+                AppInitHolder.setAppInitInfo(info);
+                checkUpdate();
+            }
+
+            @Override
+            public void onError(String message) {
+                checkUpdate();
+            }
+        });
+    }
+
     @Override
     public void initView() {
-        checkUpdate();
+        loadAppInitInfo();
         copyDemoFiles();
         initViewPager();
-        if (AdUtil.isAdOpen()) {
+        if (AppStatus.shouldShowAd()) {
             loadAd();
         }
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     public void loadAd() {
@@ -328,7 +347,7 @@ public class MainActivity extends XActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the guide-dialog login request is handled, and only if the user is now logged in.
         // resultCode is not checked.
-        if (requestCode == LOGIN_REWARD_REQUEST_CODE && UserUtil.isLogin()) {
+        if (requestCode == LOGIN_REWARD_REQUEST_CODE && UserSession.isRegistered()) {
             showFreeVipDialog();
         }
     }
@@ -339,16 +358,16 @@ public class MainActivity extends XActivity {
         // first press always only shows the toast and starts the window.
         if (System.currentTimeMillis() - lastBackPressedTime > 2000L) {
             lastBackPressedTime = System.currentTimeMillis();
-            ToastUtil.show("\u518d\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u9000\u51fa\u5e94\u7528");
+            ToastUtils.show("\u518d\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u9000\u51fa\u5e94\u7528");
             return;
         }
         super.onBackPressed();
     }
 
-    @m_2(threadMode = r.MAIN)
-    public void postTips(TipsEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void postTips(TextHolder event) {
         // Tips with null or empty text are ignored.
-        if (TextUtils.isEmpty(event.getTips())) {
+        if (TextUtils.isEmpty(event.getText())) {
             return;
         }
         // If a tip is already up, its pending hide is cancelled and reposted. The 2000 ms delay
@@ -357,13 +376,13 @@ public class MainActivity extends XActivity {
             Runnable runnable = hideTipsRunnable;
             if (runnable != null) {
                 tvTips.removeCallbacks(runnable);
-                tvTips.setText(event.getTips());
+                tvTips.setText(event.getText());
                 tvTips.postDelayed(hideTipsRunnable, 2000L);
             }
         }
         tipsShown = true;
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_bottom_in);
-        tvTips.setText(event.getTips());
+        tvTips.setText(event.getText());
         tvTips.setVisibility(View.VISIBLE);
         tvTips.startAnimation(animation);
         if (hideTipsRunnable == null) {
@@ -394,24 +413,24 @@ public class MainActivity extends XActivity {
         tvTips.postDelayed(hideTipsRunnable, 2000L);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void toFilePage(ToFilePageEvent event) {
         // Page 1 is the file list, matching the order given to addFragments.
         vp.setCurrentItem(1);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tokenExpired(TokenExpiredBean bean) {
         // This brings MainActivity to the top and closes everything above it. The stored user is
         // cleared, and login then opens on top.
         start(this);
-        UserUtil.saveUser(null);
-        ToastUtil.show("\u4fe1\u606f\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+        UserSession.setUserInfo(null);
+        ToastUtils.show("\u4fe1\u606f\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
         LoginActivity.start(this);
     }
 
     @Override
-    public void onListResult(List<BaseBean> list) {}
+    public void onListLoaded(List<DataItem> list) {}
 
     @Override
     public int getLayoutId() {

@@ -12,7 +12,7 @@ import com.ft.pdf.R;
 import com.ft.pdf.widget.NoScrollViewPager;
 import com.ft.pdf.widget.menu.BottomMenu;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, bottom menu and tips view of MainActivity. Each id must match the layout with
@@ -45,8 +45,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(MainActivity target, View view) {
         this.target = target;
-        target.vp = g.f(view, R.id.main_view_pager, "field 'vp'", NoScrollViewPager.class);
-        target.bottomMenu = g.f(view, R.id.main_bottom_menu, "field 'bottomMenu'", BottomMenu.class);
-        target.tvTips = g.f(view, R.id.main_tv_tips, "field 'tvTips'", TextView.class);
+        target.vp = Utils.findRequiredViewAsType(view, R.id.main_view_pager, "field 'vp'", NoScrollViewPager.class);
+        target.bottomMenu = Utils.findRequiredViewAsType(view, R.id.main_bottom_menu, "field 'bottomMenu'", BottomMenu.class);
+        target.tvTips = Utils.findRequiredViewAsType(view, R.id.main_tv_tips, "field 'tvTips'", TextView.class);
     }
 }

@@ -35,11 +35,11 @@ import app.core.base.util.DisplayUtils;
 import app.core.base.util.ToastUtils;
 import app.adapter.PdfChosenAdapter;
 import app.callback.DragSwipeCallback;
-import app.core.pdf.util.PackageChecker;
-import e.n.c.g.b;
-import e.n.c.h.d_2;
-import e.n.c.k.f_2;
-import e.n.c.k.y.c_2;
+import app.core.files.util.PathUtils;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -91,7 +91,7 @@ public class MergePDFActivity extends XActivity {
         layoutParams.gravity = Gravity.CENTER;
         tvDelete.setClickable(true);
         tvDelete.setOnClickListener(this::onAddContinueClick);
-        back.addCustomView(tvDelete, layoutParams);
+        back.addRightView(tvDelete, layoutParams);
     }
 
     public static void start(Context context, ArrayList<PDFChosenBean> fileList) {
@@ -165,7 +165,7 @@ public class MergePDFActivity extends XActivity {
         showLoadingWithText("正在处理");
         try {
             mergeAndSave();
-        } catch (c_2 e) {
+        } catch (InvalidPasswordException e) {
             hideLoading();
             ToastUtils.show("合并文件中含有加密文件");
         } catch (Exception e) {
@@ -184,17 +184,17 @@ public class MergePDFActivity extends XActivity {
 
         String output = "merge_" + formattedTimestamp + ".pdf";
 
-        String fileSavePath = PackageChecker.getSaveDir() + File.separator + output;
-        d_2 pdfMergerUtility = new d_2();
-        f_2 document = new f_2();
+        String fileSavePath = PathUtils.getSaveDir() + File.separator + output;
+        PDFMergerUtility pdfMergerUtility = new PDFMergerUtility();
+        PDDocument document = new PDDocument();
         // Files are appended in list order, which reflects any drag reordering.
         for (PDFChosenBean file : chosenFiles) {
             // pdf合并
-            pdfMergerUtility.g(document, f_2.A0(file.getFile()));
+            pdfMergerUtility.appendDocument(document, PDDocument.load(file.getFile()));
         }
-        pdfMergerUtility.w(b.h());
+        pdfMergerUtility.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
         // 合并完成的PDF，保存到本地
-        document.i1(fileSavePath);
+        document.save(fileSavePath);
         document.close();
         Log.i("pdfInfo", "success----" + fileSavePath);
         hideLoading();
@@ -207,7 +207,7 @@ public class MergePDFActivity extends XActivity {
         task.setTaskType(9);
         // This reads the clock a second time, so the name's time can differ slightly from
         // createDate.
-        task.setTaskName(PackageChecker.getTaskName(System.currentTimeMillis(), 9));
+        task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 9));
         TaskUtils.addFile(task);
         PDFConvertSucActivity.start(MergePDFActivity.this, task);
         hideLoading();

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ft.extraslib.widget.TitleBar;
@@ -44,7 +44,7 @@ public class MergePDFActivity_ViewBinding implements Unbinder {
     viewTvMerge = view;
     // A debouncing listener ignores a repeat tap that arrives before the first is handled, so one
     // press starts one merge.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -72,11 +72,11 @@ public class PDF2TextResultActivity extends XActivity {
 
         // A load failure is shown as a toast. The password case is matched on the exact message
         // text, so any other wording falls to the branch that shows the raw message.
-        pdfview.H(new File(task.getPdfPath()))
-                .j(true)
-                .z(false)
-                .i(true)
-                .o(
+        pdfview.fromFile(new File(task.getPdfPath()))
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .onError(
                         e -> {
                             if (TextUtils.equals("Password required or incorrect password.", e.getMessage())) {
                                 ToastUtils.show("密码错误，请重试");
@@ -85,10 +85,10 @@ public class PDF2TextResultActivity extends XActivity {
                             }
                         }
                 )
-                .p(
+                .onLoad(
                         nbPages -> Log.i("pdfViewInfo", "load completed---" + nbPages)
                 )
-                .l();
+                .load();
 
         // The screen starts in PDF mode; the text pane stays hidden until the text button is
         // chosen.

@@ -74,22 +74,22 @@ public class PDFViewerActivity extends XActivity {
      * password simply calls this again.
      */
     private void loadPdf(String password) {
-        pdfView.H(new File(filePath))
-                .j(true)
-                .z(false)
-                .i(true)
-                .o(
+        pdfView.fromFile(new File(filePath))
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .onError(
                         e -> {
                             handleLoadError(e);
                         }
                 )
-                .p(
+                .onLoad(
                         nbPages -> {
                             onPdfLoaded(nbPages);
                         }
                 )
-                .w(password)
-                .l();
+                .password(password)
+                .load();
     }
 
     public static void start(Context context, String filePath) {

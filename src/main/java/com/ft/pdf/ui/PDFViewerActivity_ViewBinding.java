@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ft.extraslib.widget.TitleBar;
@@ -50,7 +50,7 @@ public class PDFViewerActivity_ViewBinding implements Unbinder {
     viewTvStart = view;
     // The debouncing listener drops a second tap that arrives before the first is handled, so one
     // press starts one load.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.ft.extraslib.base.BaseActivity;
+import com.ft.extraslib.base.BaseMvpActivity;
 import com.ft.pdf.R;
 
-import app.core.base.util.SettingsStore;
+import app.prefs.SharedPrefs;
 
 /**
  * Settings screen with two switches, for push and for ad recommendation, each stored in
  * SettingsStore.
  */
-public class PersonalRecommendationActivity extends BaseActivity {
+public class PersonalRecommendationActivity extends BaseMvpActivity {
 
     @BindView(R.id.tv_content_recommendation)
     public TextView tvContentRecommendation;
@@ -62,22 +62,22 @@ public class PersonalRecommendationActivity extends BaseActivity {
     public void initView() {
         // The switch mirrors the stored "_OFF" flag directly: checked means the stored value is
         // true. An unset key reads as false.
-        settingPushSwitch.setChecked(SettingsStore.getInstance().getBoolean("PUSH_SERVICE_OFF", false));
+        settingPushSwitch.setChecked(SharedPrefs.getInstance(this).getBooleanOrDefault("PUSH_SERVICE_OFF", false));
         // The listener is attached after the initial setChecked, so loading the saved value does
         // not write it back.
         settingPushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SettingsStore.getInstance().putBoolean("PUSH_SERVICE_OFF", isChecked);
+                SharedPrefs.getInstance(buttonView.getContext()).putBooleanSync("PUSH_SERVICE_OFF", isChecked);
             }
         });
         // Follows the same rule as the push switch: checked state equals AD_SERVICE_OFF, with
         // false when unset.
-        settingAdSwitch.setChecked(SettingsStore.getInstance().getBoolean("AD_SERVICE_OFF", false));
+        settingAdSwitch.setChecked(SharedPrefs.getInstance(this).getBooleanOrDefault("AD_SERVICE_OFF", false));
         settingAdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SettingsStore.getInstance().putBoolean("AD_SERVICE_OFF", isChecked);
+                SharedPrefs.getInstance(buttonView.getContext()).putBooleanSync("AD_SERVICE_OFF", isChecked);
             }
         });
         // The title bar's back icon only closes the screen. Both values were already saved when

@@ -26,11 +26,13 @@ import app.core.base.util.ToastUtils;
 import app.core.base.util.DisplayUtils;
 import app.adapter.SplitAdapter;
 import app.core.feature.widget.GridSpacingDecoration;
-import app.pdf.util.DemoImageDownloader;
-import e.n.c.g.b;
-import e.n.c.k.f_2;
-import e.n.c.k.y.c_2;
-import e.n.c.l.d_2;
+import app.core.files.util.PathUtils;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility;
+import com.tom_roush.pdfbox.multipdf.Splitter;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,12 +58,12 @@ public class SplitPDFActivity extends XActivity {
     @BindView(R.id.native_layout_ad)
     public FrameLayout nativeAdLayout;
     private boolean loadStarted;
-    private f_2 document;
-    private List<f_2> pages;
+    private PDDocument document;
+    private List<PDDocument> pages;
     private SplitAdapter pageAdapter;
     private List<SplitDataBean> pageDataList;
     public String filePath;
-    private ArrayList<f_2> selectedPages = new ArrayList<>();
+    private ArrayList<PDDocument> selectedPages = new ArrayList<>();
 
     public static void start(Activity context, String filePath) {
         Intent intent = new Intent(context, SplitPDFActivity.class);
@@ -71,7 +73,7 @@ public class SplitPDFActivity extends XActivity {
     }
 
     @Override
-    public void onDataLoaded(List<DataItem> data) {
+    public void onListLoaded(List<DataItem> data) {
 
     }
 
@@ -133,7 +135,7 @@ public class SplitPDFActivity extends XActivity {
         // are closed only here, before the source document.
         try {
             if (pages != null && !pages.isEmpty()) {
-                for (f_2 d : pages) d.close();
+                for (PDDocument d : pages) d.close();
             }
             if (document != null) document.close();
         } catch (IOException e) {
@@ -171,13 +173,13 @@ public class SplitPDFActivity extends XActivity {
                 File file = new File(filePath);
                 try {
                     Log.i(TAG, "splitPages111");
-                    document = f_2.A0(file);
-                    e.n.c.h.f_2 splitter = new e.n.c.h.f_2();
-                    pages = splitter.m(document);
+                    document = PDDocument.load(file);
+                    Splitter splitter = new Splitter();
+                    pages = splitter.split(document);
                     refreshPagesOnUiThread();
                 } catch (OutOfMemoryError error) {
                     runOnUiThread(this::showSplitFailed);
-                } catch (c_2 ex) {
+                } catch (InvalidPasswordException ex) {
                     hideLoading();
                     runOnUiThread(() -> ToastUtils.show("pdf文件已加密"));
                 } catch (Exception e) {
@@ -215,11 +217,11 @@ public class SplitPDFActivity extends XActivity {
             return;
         }
         pageDataList = new ArrayList<>();
-        for (f_2 page : pages) {
-            d_2 renderer = new d_2(page);
+        for (PDDocument page : pages) {
+            PDFRenderer renderer = new PDFRenderer(page);
             // A page whose thumbnail throws IOException gets no grid item.
             try {
-                Bitmap bitmap = renderer.j(0, 1f);
+                Bitmap bitmap = renderer.renderImage(0, 1f);
                 pageDataList.add(new SplitDataBean(bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -236,16 +238,16 @@ public class SplitPDFActivity extends XActivity {
         // path.
         String date = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String fileName = "split_" + date + ".pdf";
-        String path = DemoImageDownloader.getSaveDir() + File.separator + fileName;
+        String path = PathUtils.getSaveDir() + File.separator + fileName;
 
-        e.n.c.h.d_2 merger = new e.n.c.h.d_2();
-        f_2 splitted = new f_2();
+        PDFMergerUtility merger = new PDFMergerUtility();
+        PDDocument splitted = new PDDocument();
         // Pages are appended in grid order, not in the order they were tapped.
-        for (f_2 page : selectedPages) {
-            merger.g(splitted, page);
+        for (PDDocument page : selectedPages) {
+            merger.appendDocument(splitted, page);
         }
-        merger.w(b.h());
-        splitted.i1(path);
+        merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
+        splitted.save(path);
         // Only the new file is closed here. The selected page objects stay open until onDestroy.
         splitted.close();
         Log.i(TAG, "success----" + path);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplitPDFActivity's views and sends clicks on back and tv_merge to its onClick.
@@ -35,27 +35,27 @@ public class SplitPDFActivity_ViewBinding implements Unbinder {
     public SplitPDFActivity_ViewBinding(SplitPDFActivity target, View source) {
         this.target = target;
         View view;
-        view = g.e(source, R.id.back, "field 'titleBar' and method 'onClick'");
-        target.titleBar = g.c(view, R.id.back, "field 'titleBar'", TitleBar.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'titleBar' and method 'onClick'");
+        target.titleBar = Utils.castView(view, R.id.back, "field 'titleBar'", TitleBar.class);
         // The view is kept so unbind can remove its click listener.
         backView = view;
-        backView.setOnClickListener(new c_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rvSplitPdf = g.f(source, R.id.rv_split_pdf, "field 'rvSplitPdf'", RecyclerView.class);
-        view = g.e(source, R.id.tv_merge, "field 'tvMerge' and method 'onClick'");
-        target.tvMerge = g.c(view, R.id.tv_merge, "field 'tvMerge'", TextView.class);
+        target.rvSplitPdf = Utils.findRequiredViewAsType(source, R.id.rv_split_pdf, "field 'rvSplitPdf'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_merge, "field 'tvMerge' and method 'onClick'");
+        target.tvMerge = Utils.castView(view, R.id.tv_merge, "field 'tvMerge'", TextView.class);
         mergeView = view;
-        mergeView.setOnClickListener(new c_2() {
+        mergeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.nativeAdLayout= g.f(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
+        target.nativeAdLayout= Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
     }
 
     @Override

@@ -39,27 +39,26 @@ import com.tencent.smtt.sdk.TbsDownloader;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import app.ui.DataItem;
-import app.common.base.util.AppContext;
-import app.common.base.util.DisplayUtils2;
-import app.common.base.util.EventTracker;
-import app.common.base.util.FileUtils;
-import app.common.base.util.ToastUtils;
-import app.common.net.ApiClient;
-import app.common.net.exception.ApiException;
-import app.common.net.rx.RxSchedulers;
-import app.common.net.transform.ApiTransformer;
+import app.base.AppContext;
+import app.core.base.util.DisplayUtils;
+import app.core.base.util.EventTracker;
+import app.pdf.util.FileUtils;
+import app.core.base.util.ToastUtils;
+import app.core.net.ApiClient;
+import app.core.net.error.ApiException;
+import app.pdf.util.IoMainTransformer;
+import app.core.net.transform.ApiTransformer;
 import app.api.PdfApiService;
 import app.callback.ProgressCallback;
 import app.callback.StringPairCallback;
-import app.pdf.util.DemoImageDownloader;
+import app.core.files.util.PathUtils;
 import app.pdf.util.FileUploader;
-import app.common.pdf.util.ImageUtils;
-import app.common.pdf.util.LoadingHelper;
-import app.common.pdf.util.PdfDownloader;
-import app.common.pdf.util.sign.RequestSigner;
+import app.core.pdf.util.ImageUtils;
+import app.core.pdf.util.FileDownloader;
+import app.pdf.util.RequestSigner;
 
-import f.a.b0;
-import f.a.g0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,7 +139,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         task.setPdfPath(pdfPath);
         task.setTaskStatus(2);
         task.setTaskType(7);
-        task.setTaskName(DemoImageDownloader.generateTaskName(System.currentTimeMillis(), 7));
+        task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 7));
         TaskUtils.addFile(task);
         PDFConvertSucActivity.start(this, task);
         finish();
@@ -159,13 +158,13 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         view.setText("保存");
         view.setTextColor(Color.parseColor("#F9F9F9"));
         view.setBackgroundResource(R.drawable.bg_blue_12);
-        view.setPadding(DisplayUtils2.dpToPx(13), DisplayUtils2.dpToPx(6), DisplayUtils2.dpToPx(13), DisplayUtils2.dpToPx(6));
+        view.setPadding(DisplayUtils.dp2px(13), DisplayUtils.dp2px(6), DisplayUtils.dp2px(13), DisplayUtils.dp2px(6));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         view.setClickable(true);
         view.setOnClickListener(this::saveTask);
-        back.addMenuView(view, layoutParams);
-        back.attachActivity(this);
+        back.addRightView(view, layoutParams);
+        back.bindActivity(this);
         back.setTitle("拆分完成");
     }
 
@@ -319,9 +318,9 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
      */
     public void conversePDF2Word(String filePath) {
         addSubscription(ApiClient.create(PdfApiService.class).convertPdfToWord(RequestSigner.build(), filePath, "doc")
-                .t0(RxSchedulers.io())
-                .t0(ApiTransformer.getInstance().forMainThread())
-                .G5(next_task -> onTokenReceived(next_task), e -> onUploadFailed(e)));
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(next_task -> onTokenReceived(next_task), e -> onUploadFailed(e)));
     }
 
     private void onTokenReceived(Pdf2WordResponse pdf2WordResponse) throws Exception {
@@ -345,7 +344,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
             ToastUtils.show("转换失败");
             return;
         }
-        LoadingHelper.show();
+        PathUtils.prepare();
         ArrayList<String> files = new ArrayList<>();
         List<Bitmap> bitmaps = new ArrayList<>();
         Bitmap bmp;
@@ -377,15 +376,15 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
                 canvas.drawBitmap(bmp, 0, 0, null);
                 currentPage.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 // The page number passed is 1-based, so the first page goes in as 1.
-                String imgPath = ImageUtils.saveImage(bmp, 100, i + 1);
+                String imgPath = ImageUtils.saveBitmap(bmp, 100, i + 1);
                 files.add(imgPath);
             }
         }
         if (combineImages) {
-            bmp = ImageUtils.stitchVertically(bitmaps.toArray(new Bitmap[pageCount]));
+            bmp = ImageUtils.mergeBitmaps(bitmaps.toArray(new Bitmap[pageCount]));
             // Stitching can return null. In that case only the loading dialog is closed.
             if (bmp != null) {
-                String path = ImageUtils.saveToCache(bmp);
+                String path = ImageUtils.saveBitmap(bmp);
                 runOnUiThread(() -> onLongImageReady(path));
             } else {
                 runOnUiThread(() -> dismissLoadingDialog());
@@ -398,13 +397,13 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     private void onLongImageReady(String path) {
         dismissLoadingDialog();
         PDF2ImgResultActivity.start(this, path, outputPath, false);
-        EventTracker.logEvent(AppContext.getContext(), "pdf_to_unit_img_success");
+        EventTracker.onEvent(AppContext.getContext(), "pdf_to_unit_img_success");
     }
 
     private void onPageImagesReady(ArrayList<String> files) {
         dismissLoadingDialog();
         PDF2ImgResultActivity.start(this, files, outputPath, false);
-        EventTracker.logEvent(AppContext.getContext(), "pdf_to_each_img_success");
+        EventTracker.onEvent(AppContext.getContext(), "pdf_to_each_img_success");
     }
 
     /**
@@ -475,8 +474,8 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     /**
      * Each signal from the upstream asks pollConverseStatus whether to query the progress again.
      */
-    private g0 pollWithRetry(b0 f) throws Exception {
-        return f.m2((ti) -> {
+    private ObservableSource pollWithRetry(Observable f) throws Exception {
+        return f.flatMap((ti) -> {
             return pollConverseStatus(ti);
         });
     }
@@ -486,16 +485,16 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
      * normal end and picks download or error from fileUrl. Any other status polls again after 1000
      * ms.
      */
-    private g0 pollConverseStatus(Object ti) throws Exception {
+    private ObservableSource pollConverseStatus(Object ti) throws Exception {
         if (TextUtils.equals(convertStatus, CONVERSE_STATUS_DONE) || TextUtils.equals(convertStatus, CONVERSE_STATUS_FAILED)) {
-            return b0.g2(new ApiException("200", "轮询结束"));
+            return Observable.error(new ApiException("200", "轮询结束"));
         }
 
         if (TextUtils.equals(convertStatus, CONVERSE_STATUS_FAILED)) {
-            return b0.g2(new ApiException("200", failReason));
+            return Observable.error(new ApiException("200", failReason));
         }
 
-        return b0.n3(1).y1(1000L, TimeUnit.MILLISECONDS);
+        return Observable.just(1).delay(1000L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -506,10 +505,10 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         fileUrl = "";
         convertStatus = CONVERSE_STATUS_PENDING;
         addSubscription(ApiClient.create(PdfApiService.class).queryPdfToWordProgress(RequestSigner.build(), token)
-                .w4(upstream -> pollWithRetry(upstream))
-                .t0(RxSchedulers.io())
-                .t0(ApiTransformer.getInstance().forMainThread())
-                .G5(s -> onConverseProgress(s), e -> onConverseError(e)));
+                .repeatWhen(upstream -> pollWithRetry(upstream))
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(s -> onConverseProgress(s), e -> onConverseError(e)));
     }
 
     private void onConverseProgress(ConverseProgressResponse s) throws Exception {
@@ -537,13 +536,13 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         if (e instanceof ApiException && ((ApiException) e).getCode().equals("200")) {
             //轮询结束, 有结果地址时下载转换后的文件
             if (!TextUtils.isEmpty(fileUrl)) {
-                LoadingHelper.show();
+                PathUtils.prepare();
                 // From Android 10 (Q) the download uses the context-based variant. Both variants
                 // report through readerCallback.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    PdfDownloader.downloadWithContext(fileUrl, FileUtils.buildDownloadPath(fileUrl), this, readerCallback);
+                    FileDownloader.downloadWithContext(fileUrl, FileUtils.getFileName(fileUrl), this, readerCallback);
                 } else {
-                    PdfDownloader.download(fileUrl, FileUtils.buildDownloadPath(fileUrl), readerCallback);
+                    FileDownloader.download(fileUrl, FileUtils.getFileName(fileUrl), readerCallback);
                 }
             } else {
                 // An empty reason is passed as "" so the toast never shows "null".
@@ -561,7 +560,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     private void onWordReady(String wordPath, String reason) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
-        EventTracker.logEvent(AppContext.getContext(), "pdf_to_word_success");
+        EventTracker.onEvent(AppContext.getContext(), "pdf_to_word_success");
         PDFConvertSucActivity.start(this, outputPath, wordPath, reason);
         finish();
     }

@@ -18,9 +18,10 @@ import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.file.TaskUtils;
 
 import app.ui.DataItem;
-import app.common.base.util.KeyboardUtils;
-import app.common.base.util.ToastUtils;
-import app.pdf.util.DemoImageDownloader;
+import app.base.util.KeyboardUtils;
+import app.core.base.util.ToastUtils;
+import app.core.files.util.PathUtils;
+import app.pdf.util.ShareUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -61,7 +62,7 @@ public class StripResultActivity extends XActivity {
     public void initView() {
         super.initView();
         back.setTitle("提取成功");
-        back.attachActivity(this);
+        back.bindActivity(this);
         // readIntent must run before initEditText, which reads extractedText and originalPdfPath.
         readIntent();
         initEditText();
@@ -80,7 +81,7 @@ public class StripResultActivity extends XActivity {
         task.setTaskStatus(2);
         // Type 10 is given both to the task and to generateTaskName, so keep them equal.
         task.setTaskType(10);
-        task.setTaskName(DemoImageDownloader.generateTaskName(System.currentTimeMillis(), 10));
+        task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 10));
         task.setResult(edText.getText().toString());
     }
 
@@ -102,7 +103,7 @@ public class StripResultActivity extends XActivity {
                 break;
             case R.id.iv_copy:
             case R.id.tv_copy:
-                DemoImageDownloader.copyToClipboard(edText.getText().toString());
+                ShareUtils.copyText(this, edText.getText().toString());
                 break;
             case R.id.iv_edit:
             case R.id.tv_edit:

@@ -16,11 +16,11 @@ import com.ft.extraslib.base.BaseMvpActivity;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.PolicyProtocol;
 
-import app.lib.common.util.ToastHelper;
+import app.core.base.util.ToastUtils;
 import app.ui.DataItem;
 import app.core.net.RequestCallback;
 import app.core.net.ApiClient;
-import app.core.net.storage.SpHelper;
+import app.prefs.SharedPrefs;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -55,13 +55,13 @@ public class StylishPushActivity extends BaseMvpActivity {
 		// The request runs on the io scheduler and results arrive on the main thread, where the
 		// WebView may be touched. On error the screen shows a toast and closes.
 		ApiClient.create(PdfApiService.class)
-				.getPolicyProtocol(4)
+				.getPolicyInfo(4)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new RequestCallback<PolicyProtocol>() {
 					@Override
 					public void onError(String s) {
-						ToastHelper.show(s);
+						ToastUtils.show(s);
 						finish();
 					}
 
@@ -82,11 +82,11 @@ public class StylishPushActivity extends BaseMvpActivity {
 	public void initView() {
 		// The switch writes its checked state straight to PUSH_SERVICE_OFF, so checked always
 		// means that key is true.
-		pushSwitch.setChecked(SpHelper.getInstance().getBoolean("PUSH_SERVICE_OFF", false));
+		pushSwitch.setChecked(SharedPrefs.getInstance(this).getBooleanOrDefault("PUSH_SERVICE_OFF", false));
 		pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				SpHelper.getInstance().putBoolean("PUSH_SERVICE_OFF", isChecked);
+				SharedPrefs.getInstance(buttonView.getContext()).putBooleanSync("PUSH_SERVICE_OFF", isChecked);
 			}
 		});
 		webView = findViewById(R.id.stylish_webview);
@@ -106,7 +106,7 @@ public class StylishPushActivity extends BaseMvpActivity {
 	}
 
 	@Override
-	public void onDataItems(List<DataItem> list) {
+	public void onListLoaded(List<DataItem> list) {
 
 	}
 

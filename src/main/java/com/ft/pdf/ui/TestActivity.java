@@ -15,7 +15,7 @@ public class TestActivity extends XActivity {
 	}
 
 	@Override
-	public void onDataItems(List<DataItem> list) {
+	public void onListLoaded(List<DataItem> list) {
 
 	}
 

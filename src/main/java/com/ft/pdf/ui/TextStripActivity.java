@@ -100,7 +100,7 @@ public class TextStripActivity extends XActivity {
 		// File(null) throws in loadPdf.
 		filePath = getIntent().getStringExtra(FILE_PATH);
 		back.setTitle("PDF提取文字");
-		back.setActivity(this);
+		back.bindActivity(this);
 		loadPdf();
 	}
 
@@ -110,7 +110,7 @@ public class TextStripActivity extends XActivity {
 	}
 
 	@Override
-	public void onDataItems(List<DataItem> list) {
+	public void onListLoaded(List<DataItem> list) {
 
 	}
 

@@ -12,11 +12,11 @@ import com.ft.extraslib.base.BaseMvpActivity;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.PolicyProtocol;
 
-import app.lib.common.util.ToastHelper;
+import app.core.base.util.ToastUtils;
 import app.ui.DataItem;
 import app.core.net.RequestCallback;
 import app.core.net.ApiClient;
-import app.core.pdf.util.UrlTracker;
+import app.pdf.util.UrlTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -45,13 +45,13 @@ public class UserProtocolActivity extends BaseMvpActivity {
 	 */
 	private void loadProtocol() {
 		ApiClient.create(PdfApiService.class)
-				.getPolicyProtocol(2)
+				.getPolicyInfo(2)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new RequestCallback<PolicyProtocol>() {
 					@Override
 					public void onError(String s) {
-						ToastHelper.show(s);
+						ToastUtils.show(s);
 						finish();
 					}
 
@@ -91,10 +91,11 @@ public class UserProtocolActivity extends BaseMvpActivity {
 		setting.setJavaScriptEnabled(true);
 		String policyUrl = "https://app.provider.example/policy/html/129_1_2";
 		webView.loadUrl(policyUrl);
+		loadProtocol();
 	}
 
 	@Override
-	public void onDataItems(List<DataItem> list) {
+	public void onListLoaded(List<DataItem> list) {
 
 	}
 

@@ -21,10 +21,10 @@ import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.ui.vip.VipActivity;
 
 import app.ui.DataItem;
-import app.core.base.util.AppContext;
+import app.base.AppContext;
+import app.base.util.StatusBarUtils;
 import app.core.base.util.EventTracker;
 import app.core.base.util.ToastUtils;
-import app.core.base.util.UploadTokenManager;
 import app.core.net.RequestCallback;
 import app.core.net.ApiClient;
 import app.callback.RewardAdCallback;
@@ -95,7 +95,7 @@ public class VipOrTimeTipsActivity extends XActivity {
 
 	@Override
 	public void initView() {
-		UploadTokenManager.setupStatusBar(this, false);
+		StatusBarUtils.setStatusBarMode(this, false);
 		whereFrom = getIntent().getStringExtra(EXTRA_WHERE_FROM);
 		SimpleDateFormat dfm = new SimpleDateFormat("mm:ss", Locale.getDefault());
 		// This is the first visibility decision for the ad option. The adVipNums check below can
@@ -179,7 +179,7 @@ public class VipOrTimeTipsActivity extends XActivity {
 	}
 
 	@Override
-	public void onDataItems(List<DataItem> list) {
+	public void onListLoaded(List<DataItem> list) {
 
 	}
 
@@ -224,7 +224,7 @@ public class VipOrTimeTipsActivity extends XActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		EventTracker.track(AppContext.getContext(), "vip_tip_back_click");
+		EventTracker.onEvent(AppContext.getContext(), "vip_tip_back_click");
 	}
 
 	/**

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.ft.pdf.R;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this screen's views to VipOrTimeTipsActivity's fields and sends three clicks to
@@ -41,43 +41,43 @@ public class VipOrTimeTipsActivity_ViewBinding implements Unbinder {
     // Held only until unbind(). A null target means the bindings were already cleared.
     this.target = target;
 
-    target.cbVip = g.f(source, R.id.vip_or_time_tips_cb_vip, "field 'cbVip'", CheckBox.class);
-    target.cbTime = g.f(source, R.id.vip_or_time_tips_cb_times, "field 'cbTime'", CheckBox.class);
-    target.cbAd = g.f(source, R.id.vip_or_time_tips_cb_ad, "field 'cbAd'", CheckBox.class);
-    target.cbFree = g.f(source, R.id.vip_or_time_tips_cb_free, "field 'cbFree'", CheckBox.class);
-    target.ivVip = g.f(source, R.id.vip_or_time_tips_iv_vip, "field 'ivVip'", ImageView.class);
-    target.ivTimes = g.f(source, R.id.vip_or_time_tips_iv_times, "field 'ivTimes'", ImageView.class);
-    target.ivAd = g.f(source, R.id.vip_or_time_tips_iv_ad, "field 'ivAd'", ImageView.class);
-    target.ivFree = g.f(source, R.id.vip_or_time_tips_iv_free, "field 'ivFree'", ImageView.class);
-    target.layoutAdType = g.f(source, R.id.vip_or_time_tips_layout_ad, "field 'layoutAdType'", ConstraintLayout.class);
-    target.layoutFreeType = g.f(source, R.id.vip_or_time_tips_layout_free, "field 'layoutFreeType'", ConstraintLayout.class);
-    target.layoutAD = g.f(source, R.id.vip_or_time_tips_layout_ad_container, "field 'layoutAD'", FrameLayout.class);
+    target.cbVip = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_cb_vip, "field 'cbVip'", CheckBox.class);
+    target.cbTime = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_cb_times, "field 'cbTime'", CheckBox.class);
+    target.cbAd = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_cb_ad, "field 'cbAd'", CheckBox.class);
+    target.cbFree = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_cb_free, "field 'cbFree'", CheckBox.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivTimes = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_iv_times, "field 'ivTimes'", ImageView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_iv_ad, "field 'ivAd'", ImageView.class);
+    target.ivFree = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_iv_free, "field 'ivFree'", ImageView.class);
+    target.layoutAdType = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_layout_ad, "field 'layoutAdType'", ConstraintLayout.class);
+    target.layoutFreeType = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_layout_free, "field 'layoutFreeType'", ConstraintLayout.class);
+    target.layoutAD = Utils.findRequiredViewAsType(source, R.id.vip_or_time_tips_layout_ad_container, "field 'layoutAD'", FrameLayout.class);
     View view;
     // The three clickable views are not activity fields. They are kept here only so unbind() can
     // remove their listeners.
-    view = g.e(source, R.id.vip_or_time_tips_tv_ensure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vip_or_time_tips_tv_ensure, "method 'onClick'");
     tvEnsure = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The back button's id has no vip_or_time_tips prefix, so it is expected from an included
     // title bar.
-    view = g.e(source, R.id.title_bar_iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onClick'");
     ivBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g.e(source, R.id.tv_des, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_des, "method 'onClick'");
     tvDes = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -1,11 +1,11 @@
 package com.ft.pdf.bean.request;
 
-import com.ft.net.base.BaseEntity;
+import app.ui.JsonBean;
 
 /**
  * The only constructor takes all seven values; there is no no-argument form.
  */
-public class UploadAdDataRequest extends BaseEntity {
+public class UploadAdDataRequest extends JsonBean {
 
     private String  android_id; // 	ANDROID_ID
     private String  imei;

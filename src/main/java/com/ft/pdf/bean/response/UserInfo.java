@@ -1,12 +1,12 @@
 package com.ft.pdf.bean.response;
 
-import com.ft.net.base.BaseEntity;
+import app.ui.JsonBean;
 
 /**
  * Profile and membership state for one user. user_id, id and uid are three separate fields; none
  * is derived from another, so set the one a caller reads.
  */
-public class UserInfo extends BaseEntity {
+public class UserInfo extends JsonBean {
 
     private String user_id;
     private String avtarurl;

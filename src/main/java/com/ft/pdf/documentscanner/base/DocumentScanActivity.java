@@ -17,12 +17,14 @@ import com.ft.pdf.utils.BitmapShaderView;
 import com.ft.pdf.widget.crop.CropRectView;
 
 import app.core.base.util.DisplayUtils;
-import app.core.pdf.scan.error.ScanError;
-import app.core.pdf.scan.data.CropBitmapHolder;
+import app.pdf.scan.state.CropStatus;
+import app.pdf.scan.session.ScanSession;
 import app.core.pdf.scan.detect.EdgeDetector;
 import app.core.pdf.util.LogUtils;
 
-import f.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +34,8 @@ import java.util.Map;
 
 import jonathanfinerty.once.Once;
 
-import m.f.c.n_2;
-import m.f.c.u;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
 
 /**
  * Subclasses supply the views and the source bitmap. The flow is startDetection, then
@@ -56,7 +58,7 @@ public abstract class DocumentScanActivity extends XActivity {
 
     public abstract ImageView getImageView();
 
-    public abstract void showError(ScanError error);
+    public abstract void showError(CropStatus error);
 
     public abstract PolygonView getPolygonView();
 
@@ -157,14 +159,14 @@ public abstract class DocumentScanActivity extends XActivity {
     }
 
     private List<PointF> detectEdges(Bitmap scaledBitmap) {
-        n_2 detectedFrame = edgeDetector.detect(scaledBitmap);
+        MatOfPoint2f detectedFrame = edgeDetector.detect(scaledBitmap);
         if (detectedFrame == null) {
-            detectedFrame = new n_2();
+            detectedFrame = new MatOfPoint2f();
         }
-        List<u> pointF = Arrays.asList(detectedFrame.G0());
+        List<Point> pointF = Arrays.asList(detectedFrame.toArray());
         List<PointF> rightPointF = new ArrayList<>();
         for (int i = 0; i < pointF.size(); i++) {
-            rightPointF.add(new PointF((float) pointF.get(i).a, (float) pointF.get(i).b));
+            rightPointF.add(new PointF((float) pointF.get(i).x, (float) pointF.get(i).y));
         }
         return rightPointF;
     }
@@ -172,7 +174,7 @@ public abstract class DocumentScanActivity extends XActivity {
     private void autoRotate() {
         Bitmap tempBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         for (int i = 1; i <= 4; i++) {
-            n_2 quadrilateral = edgeDetector.detect(tempBitmap);
+            MatOfPoint2f quadrilateral = edgeDetector.detect(tempBitmap);
             if (quadrilateral != null) {
                 this.sourceBitmap = tempBitmap.copy(this.sourceBitmap.getConfig(), true);
                 break;
@@ -190,8 +192,8 @@ public abstract class DocumentScanActivity extends XActivity {
 
     public void startDetection(){
         sourceBitmap = getSourceBitmap();
-        addSubscription(b0.L2(() -> Boolean.FALSE)
-                .K5(f.a.e1.b.d()).c4(f.a.s0.d.a.c()).F5(ready -> onImageReady(ready)));
+        addSubscription(Observable.fromCallable(() -> Boolean.FALSE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ready -> onImageReady(ready)));
 
 
     }
@@ -217,8 +219,8 @@ public abstract class DocumentScanActivity extends XActivity {
             Map<Integer, PointF> points = getPolygonView().getPoints();
             // Points are in image-view coordinates. The ratios map them onto the full bitmap, e.g.
             // a 3000-wide bitmap in a 1000-wide view gives 3, so x 200 becomes 600.
-            float xRatio = (float) CropBitmapHolder.bitmap.getWidth() / getImageView().getWidth();
-            float yRatio = (float) CropBitmapHolder.bitmap.getHeight() / getImageView().getHeight();
+            float xRatio = (float) ScanSession.currentBitmap.getWidth() / getImageView().getWidth();
+            float yRatio = (float) ScanSession.currentBitmap.getHeight() / getImageView().getHeight();
 
             float x1 = (points.get(0).x) * xRatio;
             float x2 = (points.get(1).x) * xRatio;
@@ -228,17 +230,17 @@ public abstract class DocumentScanActivity extends XActivity {
             float y2 = (points.get(1).y) * yRatio;
             float y3 = (points.get(2).y) * yRatio;
             float y4 = (points.get(3).y) * yRatio;
-            Bitmap orginBitmap = CropBitmapHolder.bitmap;
+            Bitmap orginBitmap = ScanSession.currentBitmap;
             return edgeDetector.crop(orginBitmap, x1, y1, x2, y2, x3, y3, x4, y4);
         } catch (Exception e) {
-            showError(ScanError.CROP_ERROR);
+            showError(CropStatus.CROP_ERROR);
 
             return null;
         }
     }
 
     public Map<Integer, PointF> getEdgePoints(ImageView iv,Bitmap tempBitmap) throws Exception {
-        int pad = DisplayUtils.dpToPx(10);
+        int pad = DisplayUtils.dp2px(10);
         int width = iv.getWidth();
         int height =  iv.getHeight();
         LogUtils.log("iv width = " +width+ " - height = " +height);

@@ -36,19 +36,20 @@ import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.ui.DataItem;
-import e.app.base.util.AppContext;
-import e.app.base.util.EventTracker;
-import e.app.base.util.ToastUtils;
-import e.app.base.util.UploadTokenManager;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
+import app.core.base.util.ToastUtils;
+import app.base.util.StatusBarUtils;
 import e.app.pdf.engine.ImageLoaderEngine;
-import e.app.pdf.scan.image.BitmapHolder;
+import app.pdf.scan.session.ScanSession;
 import e.app.pdf.util.CameraSizeUtils;
-import e.app.pdf.util.LogUtils;
+import app.core.pdf.util.LogUtils;
 import app.pdf.util.UserSession;
 import e.app.pdf.widget.camera.CameraView;
-import e.b.a.b.i1;
-import e.i.a.a.l0;
-import e.l.a.c_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -157,26 +158,26 @@ public class CameraActivity extends BaseMvpActivity {
 
     private void setupTabs() {
         // Tab order matters: the listener below maps tab positions 0 to 3 to file types.
-        TabLayout.Tab tabPhotoToPdf = typeTabLayout.newTab().A("照片转PDF");
-        TabLayout.Tab tabFormRecognize = typeTabLayout.newTab().A("表格识别");
-        TabLayout.Tab tabTextRecognize = typeTabLayout.newTab().A("拍图识字");
-        TabLayout.Tab tabTextTranslation = typeTabLayout.newTab().A("拍图翻译");
-        typeTabLayout.d(tabPhotoToPdf);
-        typeTabLayout.d(tabFormRecognize);
-        typeTabLayout.d(tabTextRecognize);
-        typeTabLayout.d(tabTextTranslation);
-        typeTabLayout.c(new TabLayout.f_2() {
+        TabLayout.Tab tabPhotoToPdf = typeTabLayout.newTab().setText("照片转PDF");
+        TabLayout.Tab tabFormRecognize = typeTabLayout.newTab().setText("表格识别");
+        TabLayout.Tab tabTextRecognize = typeTabLayout.newTab().setText("拍图识字");
+        TabLayout.Tab tabTextTranslation = typeTabLayout.newTab().setText("拍图翻译");
+        typeTabLayout.addTab(tabPhotoToPdf);
+        typeTabLayout.addTab(tabFormRecognize);
+        typeTabLayout.addTab(tabTextRecognize);
+        typeTabLayout.addTab(tabTextTranslation);
+        typeTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only the text recognition tab, at position 2, shows the handwriting/print
                 // selector.
-                if (tab.i() == 2) {
+                if (tab.getPosition() == 2) {
                     rgDetectionType.setVisibility(View.VISIBLE);
                 } else {
                     rgDetectionType.setVisibility(View.GONE);
                 }
-                titleBar.setTitle(tab.l().toString());
-                switch (tab.i()) {
+                titleBar.setTitle(tab.getText().toString());
+                switch (tab.getPosition()) {
                     case 0:
                         fileType = 4;
                         EventTracker.onEventWithParam(AppContext.getContext(), "camera_type_choose", "function_type", "照片转pdf");
@@ -197,26 +198,26 @@ public class CameraActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // A fileType outside 1, 2, 4 and 6 selects no tab here and keeps its value.
         switch (fileType) {
             case 6:
-                typeTabLayout.M(tabTextTranslation, true);
+                typeTabLayout.selectTab(tabTextTranslation, true);
                 break;
             case 2:
-                typeTabLayout.M(tabFormRecognize, true);
+                typeTabLayout.selectTab(tabFormRecognize, true);
                 break;
             case 4:
-                typeTabLayout.M(tabPhotoToPdf, true);
+                typeTabLayout.selectTab(tabPhotoToPdf, true);
                 break;
             case 1:
-                typeTabLayout.M(tabTextRecognize, true);
+                typeTabLayout.selectTab(tabTextRecognize, true);
                 break;
         }
     }
@@ -270,13 +271,13 @@ public class CameraActivity extends BaseMvpActivity {
             setupViews();
         } else {
             // Denial ends the screen. The views are never wired.
-            i1.H("没有存储权限，无法使用");
+            ToastUtils.show("没有存储权限，无法使用");
             finish();
         }
     }
 
     @Override
-    public void onDataLoaded(List<DataItem> data) {
+    public void onListLoaded(List<DataItem> data) {
 
     }
 
@@ -355,8 +356,8 @@ public class CameraActivity extends BaseMvpActivity {
         hideLoading();
         // The bitmap goes to the next screen through the static BitmapHolder, not through the
         // intent.
-        BitmapHolder.bitmap = BitmapFactory.decodeFile(path);
-        ImageCropActivity.start(CameraActivity.this, fileType, isHwDetection);
+        ScanSession.currentBitmap = BitmapFactory.decodeFile(path);
+        ImageCropActivity.start(CameraActivity.this, fileType, detectionMode == MODE_HW);
         // Unchecking calls turnFlashOff() on the camera, so it must happen before closeCamera().
         cbFlash.setChecked(false);
         cameraView.closeCamera();
@@ -366,25 +367,19 @@ public class CameraActivity extends BaseMvpActivity {
 
     private void openGalleryPicker() {
         // The result comes back in onActivityResult() with REQUEST_CODE_PICK_IMAGE.
-        l0
-                .a(this)
-                .k(1)
-                .B(ImageLoaderEngine.getInstance())
-                .D(4)
-                .p0(1)
-                .l1(1, 1)
-                .J0(1)
-                .i0(true)
-                .e0(true)
-                .G(false)
-                .m0(true)
-                .L(false)
-                .J(false)
-                .y(false)
-                .e1(true)
-                .k1(0)
-                .j1(5)
-                .u(REQUEST_CODE_PICK_IMAGE);
+        PictureSelector
+                .create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImageLoaderEngine.getInstance())
+                .setImageSpanCount(4)
+                .setMaxSelectNum(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .isGif(false)
+                .isSelectZoomAnim(true)
+                .isDirectReturnSingle(true)
+                .forResult(REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override
@@ -394,10 +389,10 @@ public class CameraActivity extends BaseMvpActivity {
         // entry is used.
         if (resultCode == RESULT_OK) {
             resultReceived = true;
-            LocalMedia media = (LocalMedia) l0.h(data).get(0);
+            LocalMedia media = PictureSelector.obtainSelectorList(data).get(0);
             // From Android 10 (Q) on, a different path accessor of the media item is decoded.
-            BitmapHolder.bitmap = BitmapFactory.decodeFile(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? media.a() : media.p());
-            ImageCropActivity.start(this, fileType, isHwDetection);
+            ScanSession.currentBitmap = BitmapFactory.decodeFile(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? media.getRealPath() : media.getPath());
+            ImageCropActivity.start(this, fileType, detectionMode == MODE_HW);
             finish();
         }
     }
@@ -413,14 +408,14 @@ public class CameraActivity extends BaseMvpActivity {
     public void initView() {
         // Must run before titleBar and the other bound fields are used.
         ButterKnife.bind(this);
-        UploadTokenManager.setup(this, false);
+        StatusBarUtils.setStatusBarMode(this, false);
         titleBar.fitStatusBar();
-        new c_2(this)
-                .q(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .F5(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
     }
 
     @Override
@@ -468,7 +463,7 @@ public class CameraActivity extends BaseMvpActivity {
         }
         // 如果申请的权限全都拥有, 则直接初始化预览
         if (isAllGranted) {
-            LogUtils.debug("onRequestPermissionsResult");
+            LogUtils.log("onRequestPermissionsResult");
             initPreview();
         }
     }

@@ -17,8 +17,8 @@ import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CameraActivity's views. Only the gallery and take buttons get listeners here. The flash
@@ -40,37 +40,37 @@ public class CameraActivity_ViewBinding implements Unbinder {
   public CameraActivity_ViewBinding(final CameraActivity target, View source) {
     this.target = target;
 
-    target.titleBar = g.f(source, R.id.camera_title_bar, "field 'titleBar'", TitleBar.class);
-    target.typeTabLayout = g.f(source, R.id.camera_tab_layout_types, "field 'typeTabLayout'", TabLayout.class);
-    target.layoutPreview = g.f(source, R.id.camera_layout_preview, "field 'layoutPreview'", FrameLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.camera_title_bar, "field 'titleBar'", TitleBar.class);
+    target.typeTabLayout = Utils.findRequiredViewAsType(source, R.id.camera_tab_layout_types, "field 'typeTabLayout'", TabLayout.class);
+    target.layoutPreview = Utils.findRequiredViewAsType(source, R.id.camera_layout_preview, "field 'layoutPreview'", FrameLayout.class);
     // Bound as a plain View with no type check.
-    target.layoutBottom = g.e(source, R.id.camera_layout_bottom, "field 'layoutBottom'");
+    target.layoutBottom = Utils.findRequiredView(source, R.id.camera_layout_bottom, "field 'layoutBottom'");
     View view;
     // The same view is stored in the activity field and given the click listener.
-    view = g.e(source, R.id.camera_iv_gallery, "field 'ivGallery' and method 'onClick'");
-    target.ivGallery = g.c(view, R.id.camera_iv_gallery, "field 'ivGallery'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.camera_iv_gallery, "field 'ivGallery' and method 'onClick'");
+    target.ivGallery = Utils.castView(view, R.id.camera_iv_gallery, "field 'ivGallery'", ImageView.class);
     // Kept so unbind() can remove the listener after the activity fields are nulled.
     galleryView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g.e(source, R.id.camera_iv_take, "field 'ivTake' and method 'onClick'");
-    target.ivTake = g.c(view, R.id.camera_iv_take, "field 'ivTake'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.camera_iv_take, "field 'ivTake' and method 'onClick'");
+    target.ivTake = Utils.castView(view, R.id.camera_iv_take, "field 'ivTake'", ImageView.class);
     takeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.cbFlash = g.f(source, R.id.camera_cb_flash, "field 'cbFlash'", CheckBox.class);
-    target.tvFlash = g.f(source, R.id.camera_tv_flash, "field 'tvFlash'", TextView.class);
-    target.rgDetectionType = g.f(source, R.id.camera_rg_switch_hw_print, "field 'rgDetectionType'", RadioGroup.class);
-    target.rbHW = g.f(source, R.id.camera_rb_hw, "field 'rbHW'", RadioButton.class);
-    target.rbPrint = g.f(source, R.id.camera_rb_print, "field 'rbPrint'", RadioButton.class);
+    target.cbFlash = Utils.findRequiredViewAsType(source, R.id.camera_cb_flash, "field 'cbFlash'", CheckBox.class);
+    target.tvFlash = Utils.findRequiredViewAsType(source, R.id.camera_tv_flash, "field 'tvFlash'", TextView.class);
+    target.rgDetectionType = Utils.findRequiredViewAsType(source, R.id.camera_rg_switch_hw_print, "field 'rgDetectionType'", RadioGroup.class);
+    target.rbHW = Utils.findRequiredViewAsType(source, R.id.camera_rb_hw, "field 'rbHW'", RadioButton.class);
+    target.rbPrint = Utils.findRequiredViewAsType(source, R.id.camera_rb_print, "field 'rbPrint'", RadioButton.class);
   }
 
   @Override

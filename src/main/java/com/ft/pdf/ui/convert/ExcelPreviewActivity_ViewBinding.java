@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ft.extraslib.widget.TitleBar;
@@ -43,7 +43,7 @@ public class ExcelPreviewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -52,7 +52,7 @@ public class ExcelPreviewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_export, "field 'tvExport' and method 'onClick'");
     target.tvExport = Utils.castView(view, R.id.tv_export, "field 'tvExport'", TextView.class);
     tvExportView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

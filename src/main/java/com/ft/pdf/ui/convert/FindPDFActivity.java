@@ -35,29 +35,28 @@ import com.ft.pdf.ui.SplitPDFActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.DataItem;
-import app.core.base.util.AppContext;
+import app.base.AppContext;
 import app.core.base.util.DisplayUtils;
 import app.core.base.util.EventTracker;
-import app.core.base.util.FileUtils;
 import app.core.base.util.ToastUtils;
 import app.core.net.ApiClient;
 import app.core.net.error.ApiException;
-import app.core.net.rx.RxSchedulers;
 import app.core.net.transform.ApiTransformer;
 import app.adapter.FragmentTabAdapter;
 import app.api.PdfApiService;
 import app.callback.ProgressCallback;
 import app.callback.StringPairCallback;
-import app.core.pdf.util.BitmapUtils;
+import app.core.pdf.util.ImageUtils;
 import app.core.pdf.util.FileDownloader;
+import app.core.files.util.PathUtils;
 import app.pdf.util.FileUploader;
-import app.core.pdf.util.FileUtil;
-import app.core.pdf.util.OutputDir;
+import app.pdf.util.FileUtils;
+import app.pdf.util.IoMainTransformer;
 import app.pdf.util.PdfCopyTask;
-import app.core.pdf.util.key.CloudApiKey;
+import app.pdf.util.RequestSigner;
 
-import f.a.b0;
-import f.a.g0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +119,7 @@ public class FindPDFActivity extends XActivity {
     @Override
     public void initView() {
         back.setBackDes("返回");
-        back.bindBack(this);
+        back.bindActivity(this);
 
         TextView textView = new TextView(this);
         textView.setText("全部文件");
@@ -168,7 +167,7 @@ public class FindPDFActivity extends XActivity {
     }
 
     @Override
-    public void onItemsLoaded(List<DataItem> obj) {
+    public void onListLoaded(List<DataItem> obj) {
     }
 
     @OnClick({R.id.tv_next})
@@ -226,7 +225,7 @@ public class FindPDFActivity extends XActivity {
                     File file = uriToFile(uri);
                     // The picker filters by MIME type, but the file is checked again here before
                     // any operation.
-                    if (!FileUtil.isPdf(file)) {
+                    if (!FileUtils.isPdf(file)) {
                         ToastUtils.show("选择的文件不是pdf，请重新选择");
                     } else {
                         if (functionType == 9) {
@@ -279,11 +278,11 @@ public class FindPDFActivity extends XActivity {
         fileUrl = "";
         converseStatus = CONVERSE_STATUS_PENDING;
         addSubscription(ApiClient.create(PdfApiService.class)
-                .queryPdfToWordProgress(CloudApiKey.get(), token)
-                .w4(observable -> pollUntilDone(observable))
-                .t0(RxSchedulers.apply())
-                .t0(ApiTransformer.getInstance().transformer())
-                .G5(progressResponse -> onConverseProgress(progressResponse), throwable -> handleConverseError(throwable)));
+                .queryPdfToWordProgress(RequestSigner.build(), token)
+                .repeatWhen(observable -> pollUntilDone(observable))
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(progressResponse -> onConverseProgress(progressResponse), throwable -> handleConverseError(throwable)));
     }
 
     private void onConverseProgress(ConverseProgressResponse progressResponse) throws Exception {
@@ -300,20 +299,20 @@ public class FindPDFActivity extends XActivity {
         }
     }
 
-    private g0 pollUntilDone(b0 observable) throws Exception {
-        return observable.m2(o -> pollConverseStatus(o));
+    private ObservableSource pollUntilDone(Observable observable) throws Exception {
+        return observable.flatMap(o -> pollConverseStatus(o));
     }
 
-    private g0 pollConverseStatus(Object object) throws Exception {
+    private ObservableSource pollConverseStatus(Object object) throws Exception {
         // Done or Failed produces an ApiException with code "200"; handleConverseError treats that
         // code as the normal end of polling. Any other status keeps polling, at the 1000 ms
         // interval given below.
         if (TextUtils.equals(converseStatus, CONVERSE_STATUS_DONE) || TextUtils.equals(converseStatus, CONVERSE_STATUS_FAILED)) {
-            return b0.g2(new ApiException("200", "轮询结束"));
+            return Observable.error(new ApiException("200", "轮询结束"));
         } else if (TextUtils.equals(converseStatus, CONVERSE_STATUS_FAILED)) {
-            return b0.g2(new ApiException("200", failReason));
+            return Observable.error(new ApiException("200", failReason));
         } else {
-            return b0.n3(1).y1(1000, TimeUnit.MILLISECONDS);
+            return Observable.just(1).delay(1000, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -325,11 +324,11 @@ public class FindPDFActivity extends XActivity {
             // failure.
             if (!TextUtils.isEmpty(fileUrl)) {
                 // The output folder is prepared before the download writes into it.
-                OutputDir.prepare();
+                PathUtils.prepare();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    FileDownloader.downloadWithContext(fileUrl, FileUtils.getUrlFileName(fileUrl), this, convertCallback);
+                    FileDownloader.downloadWithContext(fileUrl, FileUtils.getFileName(fileUrl), this, convertCallback);
                 } else {
-                    FileDownloader.download(fileUrl, FileUtils.getUrlFileName(fileUrl), convertCallback);
+                    FileDownloader.download(fileUrl, FileUtils.getFileName(fileUrl), convertCallback);
                 }
             } else {
                 // A Failed response with no reason still reports failure, with an empty message
@@ -377,9 +376,9 @@ public class FindPDFActivity extends XActivity {
         // From Q on, the content is resolved through FileUtils.uriToFile; earlier versions resolve
         // a file path, and an empty path returns null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return FileUtils.uriToFile(fileUri, this);
+            return FileUtils.copyUriToCache(fileUri, this);
         } else {
-            String filePath = FileUtils.getPath(this, fileUri);
+            String filePath = FileUtils.getPathFromUri(this, fileUri);
             if (TextUtils.isEmpty(filePath)) {
                 return null;
             }
@@ -413,10 +412,10 @@ public class FindPDFActivity extends XActivity {
 
     public void conversePDF2Word(String url) {
         addSubscription(ApiClient.create(PdfApiService.class)
-                .convertPdfToWord(CloudApiKey.get(), url, "doc")
-                .t0(RxSchedulers.apply())
-                .t0(ApiTransformer.getInstance().transformer())
-                .G5(wordRes -> onTokenResponse(wordRes), throwable -> onConverseError(throwable)));
+                .convertPdfToWord(RequestSigner.build(), url, "doc")
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(wordRes -> onTokenResponse(wordRes), throwable -> onConverseError(throwable)));
     }
 
     /**
@@ -430,7 +429,7 @@ public class FindPDFActivity extends XActivity {
             runOnUiThread(() -> dismissLoadingDialog());
             ToastUtils.show("转换失败");
         } else {
-            OutputDir.prepare();
+            PathUtils.prepare();
             ArrayList list = new ArrayList<>();
             if (unitImage) {
                 bitmaps = new ArrayList<>();
@@ -458,13 +457,13 @@ public class FindPDFActivity extends XActivity {
                     canvas.drawBitmap(bitmap, 0, 0, null);
                     mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     // Saved files are numbered from 1, matching the page order.
-                    list.add(BitmapUtils.saveBitmap(bitmap, 100, i + 1));
+                    list.add(ImageUtils.saveBitmap(bitmap, 100, i + 1));
                 }
             }
             if (unitImage) {
-                Bitmap bitmap = BitmapUtils.mergeBitmaps(bitmaps.toArray(new Bitmap[pageCount]));
+                Bitmap bitmap = ImageUtils.mergeBitmaps(bitmaps.toArray(new Bitmap[pageCount]));
                 if (bitmap != null) {
-                    String path = BitmapUtils.saveMergedBitmap(bitmap);
+                    String path = ImageUtils.saveBitmap(bitmap);
                     runOnUiThread(() -> onUnitImageReady(path));
                 } else {
                     runOnUiThread(() -> dismissLoadingDialog());
@@ -502,9 +501,9 @@ public class FindPDFActivity extends XActivity {
     private void uploadPdfFile(final File file) {
         filePath = file.getPath();
         updateLoadingProgress(0);
-        FileUploader.upload(file.getPath(), new ProgressCallback<String>() {
+        FileUploader.uploadFile(file.getPath(), new ProgressCallback<String>() {
             @Override
-            public void onFailure() {
+            public void onStart() {
                 dismissLoadingDialog();
                 ToastUtils.show("网络状态不好，请稍候再试");
             }

@@ -23,11 +23,11 @@ import com.ft.pdf.ui.MainActivity;
 import com.ft.pdf.ui.camera.CameraActivity;
 
 import app.ui.DataItem;
-import app.core.base.util.AppContext;
+import app.base.AppContext;
 import app.core.base.util.EventTracker;
 import app.core.base.util.ToastUtils;
-import app.pdf.util.DemoImageDownloader;
-import app.core.pdf.util.FileUtil;
+import app.core.files.util.PathUtils;
+import app.pdf.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ImgConvertScuActivity extends XActivity {
     public void initView() {
         super.initView();
         back.setBackDes("返回");
-        back.bindBack(this);
+        back.bindActivity(this);
 
         Intent intent = getIntent();
         // A TASK extra means an existing record; otherwise the three path extras describe a new
@@ -74,7 +74,7 @@ public class ImgConvertScuActivity extends XActivity {
             // Requires a non-empty picture list; the first picture is shown as the original.
             originFilePath = (String) task.getPicList().get(0);
             convertFilePath = task.getPdfPath();
-            convertFileName = FileUtil.getFileName(convertFilePath);
+            convertFileName = FileUtils.getFileName(convertFilePath);
         }
 
         // Both paths are needed to show anything; if either is missing the screen closes after a
@@ -91,7 +91,7 @@ public class ImgConvertScuActivity extends XActivity {
                 task.setPicList(listPath);
                 task.setTaskStatus(2);
                 task.setTaskType(4);
-                task.setTaskName(DemoImageDownloader.createName(System.currentTimeMillis(), 4));
+                task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 4));
                 TaskUtils.addFile(task);
             } else {
                 // A record passed in is already stored, so save is hidden.
@@ -132,7 +132,7 @@ public class ImgConvertScuActivity extends XActivity {
     }
 
     @Override
-    public void onItemsLoaded(List<DataItem> obj) {
+    public void onListLoaded(List<DataItem> obj) {
     }
 
     @OnClick({R.id.tv_save, R.id.tv_export, R.id.iv_take_again, R.id.img_origin})

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ft.extraslib.widget.TitleBar;
@@ -46,42 +46,42 @@ public class ImgConvertScuActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.back = Utils.f(source, R.id.back, "field 'back'", TitleBar.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.img_origin, "field 'imgOrigin' and method 'onClick'");
-        target.imgOrigin = Utils.c(view, R.id.img_origin, "field 'imgOrigin'", ImageView.class);
+        target.imgOrigin = Utils.castView(view, R.id.img_origin, "field 'imgOrigin'", ImageView.class);
         imgOriginView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_take_again, "field 'ivTakeAgain' and method 'onClick'");
-        target.ivTakeAgain = Utils.c(view, R.id.iv_take_again, "field 'ivTakeAgain'", ImageView.class);
+        target.ivTakeAgain = Utils.castView(view, R.id.iv_take_again, "field 'ivTakeAgain'", ImageView.class);
         takeAgainView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
-        target.tvSave = Utils.c(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         saveView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.nativeAdLayout = Utils.f(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
+        target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
         // tv_export has no field on the target. Only its listener is bound, so unbind() clears
         // nothing else for it.
         view = Utils.findRequiredView(source, R.id.tv_export, "method 'onClick'");
         exportView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

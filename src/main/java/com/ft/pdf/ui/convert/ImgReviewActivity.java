@@ -54,7 +54,7 @@ public class ImgReviewActivity extends XActivity {
     }
 
     @Override
-    public void handleDataItems(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 

@@ -92,7 +92,7 @@ public class LanguageChoseActivity extends BaseMvpActivity implements LanguageDa
     }
 
     @Override
-    public void handleDataItems(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ft.pdf.R;
@@ -39,18 +39,18 @@ public class LanguageChoseActivity_ViewBinding implements Unbinder {
 
         View view;
         target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
-        target.titleBarTvTitle = Utils.f(source, R.id.title_bar_tv_title, "field 'titleBarTvTitle'", TextView.class);
+        target.titleBarTvTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_tv_title, "field 'titleBarTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "field 'titleBarIvBack' and method 'onClick'");
-        target.titleBarIvBack = Utils.c(view, R.id.title_bar_iv_back, "field 'titleBarIvBack'", ImageView.class);
+        target.titleBarIvBack = Utils.castView(view, R.id.title_bar_iv_back, "field 'titleBarIvBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.titleBarLayoutRightExtras = Utils.f(source, R.id.title_bar_layout_right_extras, "field 'titleBarLayoutRightExtras'", LinearLayout.class);
-        target.rvLanguage = Utils.f(source, R.id.rv_language, "field 'rvLanguage'", RecyclerView.class);
+        target.titleBarLayoutRightExtras = Utils.findRequiredViewAsType(source, R.id.title_bar_layout_right_extras, "field 'titleBarLayoutRightExtras'", LinearLayout.class);
+        target.rvLanguage = Utils.findRequiredViewAsType(source, R.id.rv_language, "field 'rvLanguage'", RecyclerView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.ft.pdf.R;
 import com.ft.pdf.base.XActivity;
 
 import app.ui.DataItem;
-import app.common.base.util.AppContext;
-import app.common.base.util.EventTracker;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PDF2ImgConvertTypeActivity extends XActivity implements View.OnClic
     }
 
     @Override
-    public void handleDataItems(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 
@@ -50,11 +50,11 @@ public class PDF2ImgConvertTypeActivity extends XActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.iv_pdf_2_img_each:
                 FindPDFActivity.start(this, false);
-                EventTracker.track(AppContext.getContext(), "pdf_to_each_img_click");
+                EventTracker.onEvent(AppContext.getContext(), "pdf_to_each_img_click");
                 break;
             case R.id.iv_pdf_2_img_united:
                 FindPDFActivity.start(this, true);
-                EventTracker.track(AppContext.getContext(), "pdf_to_unit_img_click");
+                EventTracker.onEvent(AppContext.getContext(), "pdf_to_unit_img_click");
                 break;
         }
     }

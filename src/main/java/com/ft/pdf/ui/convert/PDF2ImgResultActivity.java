@@ -22,15 +22,15 @@ import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.MainActivity;
 
 import app.ui.DataItem;
-import app.common.base.util.AppContext;
-import app.common.base.util.EventTracker;
-import app.common.base.util.FileUtils;
-import app.common.base.util.ToastUtils;
-import app.common.base.widget.ItemClickHelper;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
+import app.pdf.util.FileUtils;
+import app.core.base.util.ToastUtils;
+import app.base.widget.ItemClickSupport;
 import app.adapter.ImageResultAdapter;
 import app.banner.TextHolder;
-import app.pdf.util.DemoImageDownloader;
-import app.common.pdf.util.ImageFileUtils;
+import app.core.files.util.PathUtils;
+import app.core.pdf.util.ImageUtils;
 import app.pdf.util.ImageScaleUtils;
 import app.pdf.util.ShareUtils;
 
@@ -82,7 +82,7 @@ public class PDF2ImgResultActivity extends XActivity {
 
 
     @Override
-    public void handleDataItems(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 
@@ -139,7 +139,7 @@ public class PDF2ImgResultActivity extends XActivity {
             task.setPdfPath(pdfPath);
             task.setTaskStatus(2);
             task.setTaskType(3);
-            task.setTaskName(DemoImageDownloader.formatTime(currentTimeMillis, 3));
+            task.setTaskName(PathUtils.generateTaskName(currentTimeMillis, 3));
             // A unit result stores a one-element list holding imgPath.
             if (isUnit){
                 ArrayList<String> list = new ArrayList<>();
@@ -156,11 +156,11 @@ public class PDF2ImgResultActivity extends XActivity {
             @Override
             public void onClick(View view) {
                 // Shares imgPath. In list mode this is set only when the list has one entry.
-                ShareUtils.share(PDF2ImgResultActivity.this, PDF2ImgResultActivity.imgPathOf(PDF2ImgResultActivity.this),
+                ShareUtils.shareFile(PDF2ImgResultActivity.this, PDF2ImgResultActivity.imgPathOf(PDF2ImgResultActivity.this),
                         ShareUtils.ShareType.SHARE_TYPE_IMAGE);
             }
         });
-        ItemClickHelper.attach(imgRecyclerView).setOnItemClickListener((recyclerView, view, position, id) -> onItemClick(recyclerView, view, position, id));
+        ItemClickSupport.attach(imgRecyclerView).setOnItemClickListener((recyclerView, view, position, id) -> onItemClick(recyclerView, view, position, id));
     }
 
     private void showSingleImage() {
@@ -195,16 +195,16 @@ public class PDF2ImgResultActivity extends XActivity {
         // is skipped.
         if (imgPathList != null && !imgPathList.isEmpty()){
             for (String path : imgPathList){
-                ImageFileUtils.saveImage(path);
+                ImageUtils.saveImage(path);
             }
         }
-        EventBus.f().q(new TextHolder("保存成功"));
+        EventBus.getDefault().post(new TextHolder("保存成功"));
         MainActivity.start(this);
         // The tracking event name depends on whether this is a unit result.
         if (!isUnit){
-            EventTracker.track(AppContext.getContext(), "pdf_to_each_img_save_click");
+            EventTracker.onEvent(AppContext.getContext(), "pdf_to_each_img_save_click");
         }else {
-            EventTracker.track(AppContext.getContext(), "pdf_to_unit_img_save_click");
+            EventTracker.onEvent(AppContext.getContext(), "pdf_to_unit_img_save_click");
         }
     }
 

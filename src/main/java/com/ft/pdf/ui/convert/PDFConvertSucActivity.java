@@ -21,10 +21,10 @@ import com.ft.pdf.ui.MainActivity;
 import com.ft.pdf.ui.PDFViewerActivity;
 
 import app.ui.DataItem;
-import app.base.util.AppContext;
-import app.base.util.EventTracker;
-import app.base.util.ToastUtils;
-import app.pdf.util.DemoImageDownloader;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
+import app.core.base.util.ToastUtils;
+import app.core.files.util.PathUtils;
 import app.pdf.util.FileUtils;
 import app.pdf.util.ShareUtils;
 
@@ -124,7 +124,7 @@ public class PDFConvertSucActivity extends XActivity {
                 task.setPdfPath(pdfFilePath);
                 task.setTaskStatus(2);
                 task.setTaskType(5);
-                task.setTaskName(DemoImageDownloader.formatTaskName(System.currentTimeMillis(), 5));
+                task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 5));
                 TaskUtils.addFile(task);
             }
         }
@@ -167,7 +167,7 @@ public class PDFConvertSucActivity extends XActivity {
     private void shareWordFile() {
 
 
-        ShareUtils.share(this , wordFilePath,  ShareUtils.ShareType.SHARE_TYPE_WORD);
+        ShareUtils.shareFile(this , wordFilePath,  ShareUtils.ShareType.SHARE_TYPE_WORD);
 
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PDFConvertSucActivity_ViewBinding implements Unbinder {
   private PDFConvertSucActivity target;
@@ -35,30 +35,30 @@ public class PDFConvertSucActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back = g.f(source, R.id.back, "field 'back'", TitleBar.class);
-    target.ivIconFile = g.f(source, R.id.iv_icon_file, "field 'ivIconFile'", ImageView.class);
-    target.tvFileName = g.f(source, R.id.input_pwd_des, "field 'tvFileName'", TextView.class);
-    target.tvDes = g.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.ivIconFile = Utils.findRequiredViewAsType(source, R.id.iv_icon_file, "field 'ivIconFile'", ImageView.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.input_pwd_des, "field 'tvFileName'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
     // tv_read and tv_export both call the same onClick, which tells them apart by view id.
-    view = g.e(source, R.id.tv_read, "field 'tvRead' and method 'onClick'");
-    target.tvRead = g.c(view, R.id.tv_read, "field 'tvRead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_read, "field 'tvRead' and method 'onClick'");
+    target.tvRead = Utils.castView(view, R.id.tv_read, "field 'tvRead'", TextView.class);
     viewTvRead = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.tv_export, "field 'tvExport' and method 'onClick'");
-    target.tvExport = g.c(view, R.id.tv_export, "field 'tvExport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_export, "field 'tvExport' and method 'onClick'");
+    target.tvExport = Utils.castView(view, R.id.tv_export, "field 'tvExport'", TextView.class);
     viewTvExport = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.nativrAdLayout = g.f(source, R.id.native_layout_ad, "field 'nativrAdLayout'", FrameLayout.class);
+    target.nativrAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativrAdLayout'", FrameLayout.class);
   }
 
   @Override

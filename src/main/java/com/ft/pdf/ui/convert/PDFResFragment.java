@@ -17,24 +17,25 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.ft.pdf.R;
+import com.ft.pdf.base.XActivity;
 import com.ft.pdf.bean.PDFChosenBean;
 import com.ft.pdf.ui.EncryptedPdfActivity;
 import com.ft.pdf.ui.SplitPDFActivity;
 
 import app.ui.DataItem;
-import app.base.util.ToastUtils;
+import app.core.base.util.ToastUtils;
 import app.base.widget.ItemClickSupport;
 import app.adapter.PdfChosenAdapter;
-import app.pdf.base.BaseFragment;
+import app.ui.BaseFragment;
 import app.callback.DragSwipeCallback;
 import app.pdf.util.FileScanner;
 import app.pdf.util.UrlSigner;
-import e.l.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.b0;
-import f.a.d0;
-import f.a.e1.b;
-import f.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.ParseException;
@@ -92,7 +93,7 @@ public class PDFResFragment extends BaseFragment {
             functionType = bundle.getInt("functionType");
         }
         initRecyclerView();
-        showNativeAd(nativeAdLayout);
+        ((XActivity) requireActivity()).showNativeAd(nativeAdLayout);
     }
 
     /**
@@ -197,7 +198,7 @@ public class PDFResFragment extends BaseFragment {
      * @param e
      * @throws Exception
      */
-    private void loadFiles(d0<List<File>> e) throws Exception {
+    private void loadFiles(ObservableEmitter<List<File>> e) throws Exception {
         List<File> localFileList;
         //wx
         if (srcType == 0) {
@@ -208,7 +209,7 @@ public class PDFResFragment extends BaseFragment {
             localFileList = FileScanner.listFiles(FileScanner.OTHER_SOURCE);
         }
         // Never emits null. A null result from the scanner becomes an empty list.
-        e.e(localFileList != null ? localFileList : new ArrayList<>());
+        e.onNext(localFileList != null ? localFileList : new ArrayList<>());
     }
 
     private void onPermissionResult(Boolean granted) throws Exception {
@@ -283,13 +284,13 @@ public class PDFResFragment extends BaseFragment {
      */
     private void loadFileListAsync() {
         // loadFiles fills the emitter and onFilesLoaded receives the list. The subscription is
-        // registered through addDisposable.
-        addDisposable(b0.<List<File>>s1(emitter -> {
+        // registered through addSubscription.
+        addSubscription(Observable.<List<File>>create(emitter -> {
             loadFiles(emitter);
         })
-                .K5(b.d())
-                .c4(a.c())
-                .F5(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     onFilesLoaded(list);
                 }));
     }
@@ -300,8 +301,8 @@ public class PDFResFragment extends BaseFragment {
      */
     private void requestStoragePermission() {
 
-        addDisposable(new c_2(this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE).F5(granted -> {
+        addSubscription(new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
             onPermissionResult(granted);
         }));
         // Cleared as soon as the request is issued, not when the result arrives, so a later
@@ -311,7 +312,7 @@ public class PDFResFragment extends BaseFragment {
 
 
     @Override
-    public void onDataLoaded(List<DataItem> elements) {
+    public void onListLoaded(List<DataItem> elements) {
 
     }
 
@@ -350,6 +351,11 @@ public class PDFResFragment extends BaseFragment {
         if (isNeedInitLoad && fileList.isEmpty()) {
             requestStoragePermission();
         }
+    }
+
+    @Override
+    public void initData() {
+
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ft.pdf.R;
 
-import d.c.g;
+import butterknife.internal.Utils;
 
 public class PDFResFragment_ViewBinding implements Unbinder {
   private PDFResFragment target;
@@ -22,11 +22,11 @@ public class PDFResFragment_ViewBinding implements Unbinder {
   public PDFResFragment_ViewBinding(PDFResFragment target, View source) {
     this.target = target;
 
-    target.rvPDF = g.f(source, R.id.pdf_list, "field 'rvPDF'", RecyclerView.class);
-    target.ivState = g.f(source, R.id.iv_state, "field 'ivState'", ImageView.class);
-    target.tvDes = g.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    target.tvGrant = g.f(source, R.id.tv_grant, "field 'tvGrant'", TextView.class);
-    target.nativeAdLayout = g.f(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
+    target.rvPDF = Utils.findRequiredViewAsType(source, R.id.pdf_list, "field 'rvPDF'", RecyclerView.class);
+    target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.tvGrant = Utils.findRequiredViewAsType(source, R.id.tv_grant, "field 'tvGrant'", TextView.class);
+    target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.ft.pdf.R;
 import com.ft.pdf.widget.ZoomImageView;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds Pic2ExcelDetailActivity's fields and four click targets. Every click goes to the
@@ -45,50 +45,50 @@ public class Pic2ExcelDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutContainer = g.f(source, R.id.pic2excel_detail_layout_excel, "field 'layoutContainer'", ConstraintLayout.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_layout_excel, "field 'layoutContainer'", ConstraintLayout.class);
     // The title bar is both a bound field and a click target; the same found view serves both.
-    view = g.e(source, R.id.pic2excel_detail_titlebar, "field 'titlebar' and method 'onClick'");
-    target.titlebar = g.c(view, R.id.pic2excel_detail_titlebar, "field 'titlebar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2excel_detail_titlebar, "field 'titlebar' and method 'onClick'");
+    target.titlebar = Utils.castView(view, R.id.pic2excel_detail_titlebar, "field 'titlebar'", LinearLayout.class);
     viewTitlebar = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = g.f(source, R.id.pic2excel_detail_tv_title, "field 'tvTitle'", TextView.class);
-    target.rbImg = g.f(source, R.id.pic2excel_detail_rb_img, "field 'rbImg'", RadioButton.class);
-    target.rbExcel = g.f(source, R.id.pic2excel_detail_rb_excel, "field 'rbExcel'", RadioButton.class);
-    target.rgSwitch = g.f(source, R.id.pic2excel_detail_rg_switch, "field 'rgSwitch'", RadioGroup.class);
-    target.ivImg = g.f(source, R.id.pic2excel_detail_iv_img, "field 'ivImg'", ZoomImageView.class);
-    view = g.e(source, R.id.pic2excel_detail_layout_resize, "field 'layoutResize' and method 'onClick'");
-    target.layoutResize = g.c(view, R.id.pic2excel_detail_layout_resize, "field 'layoutResize'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_tv_title, "field 'tvTitle'", TextView.class);
+    target.rbImg = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_rb_img, "field 'rbImg'", RadioButton.class);
+    target.rbExcel = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_rb_excel, "field 'rbExcel'", RadioButton.class);
+    target.rgSwitch = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_rg_switch, "field 'rgSwitch'", RadioGroup.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_iv_img, "field 'ivImg'", ZoomImageView.class);
+    view = Utils.findRequiredView(source, R.id.pic2excel_detail_layout_resize, "field 'layoutResize' and method 'onClick'");
+    target.layoutResize = Utils.castView(view, R.id.pic2excel_detail_layout_resize, "field 'layoutResize'", LinearLayout.class);
     viewLayoutResize = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.pic2excel_detail_layout_rec, "field 'layoutRec' and method 'onClick'");
-    target.layoutRec = g.c(view, R.id.pic2excel_detail_layout_rec, "field 'layoutRec'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2excel_detail_layout_rec, "field 'layoutRec' and method 'onClick'");
+    target.layoutRec = Utils.castView(view, R.id.pic2excel_detail_layout_rec, "field 'layoutRec'", LinearLayout.class);
     viewLayoutRec = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layoutImgOperations = g.f(source, R.id.pic2excel_detail_layout_img_operations, "field 'layoutImgOperations'", LinearLayout.class);
-    target.layoutTextOperations = g.f(source, R.id.pic2excel_detail_layout_text_operations, "field 'layoutTextOperations'", ConstraintLayout.class);
-    target.tvX5Status = g.f(source, R.id.pic2excel_detail_tv_x5_status, "field 'tvX5Status'", TextView.class);
+    target.layoutImgOperations = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_layout_img_operations, "field 'layoutImgOperations'", LinearLayout.class);
+    target.layoutTextOperations = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_layout_text_operations, "field 'layoutTextOperations'", ConstraintLayout.class);
+    target.tvX5Status = Utils.findRequiredViewAsType(source, R.id.pic2excel_detail_tv_x5_status, "field 'tvX5Status'", TextView.class);
     // The output view has a click handler but no field. Only viewLayoutOutput keeps it, and
     // unbind() clears its listener through that reference.
-    view = g.e(source, R.id.pic2excel_detail_layout_output, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.pic2excel_detail_layout_output, "method 'onClick'");
     viewLayoutOutput = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

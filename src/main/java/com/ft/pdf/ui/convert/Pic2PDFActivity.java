@@ -25,25 +25,25 @@ import com.ft.pdf.bean.response.Pdf2WordResponse;
 import com.ft.pdf.bean.response.Pic2PDFRequest;
 
 import app.ui.DataItem;
-import app.core.common.util.AppContext;
-import app.core.common.util.EventTracker;
-import app.core.common.util.FileUtils;
-import app.core.common.util.ToastUtils;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
+import app.pdf.util.FileUtils;
+import app.core.base.util.ToastUtils;
 import app.core.net.ApiClient;
 import app.core.net.error.ApiException;
-import app.core.net.rx.RxSchedulers;
+import app.pdf.util.IoMainTransformer;
 import app.core.net.transform.ApiTransformer;
 import app.api.PdfApiService;
 import app.callback.ProgressCallback;
 import app.callback.StringPairCallback;
-import app.core.pdf.util.FileCache;
-import app.core.pdf.util.FileSaver;
+import app.core.files.util.PathUtils;
+import app.core.pdf.util.FileDownloader;
 import app.pdf.util.FileUploader;
 import app.core.pdf.util.ImageUtils;
-import app.core.pdf.util.http.RequestHeaders;
+import app.pdf.util.RequestSigner;
 
-import f.a.b0;
-import f.a.g0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.List;
@@ -105,7 +105,7 @@ public class Pic2PDFActivity extends XActivity {
     }
 
     @Override
-    public void onItemsLoaded(List<DataItem> items) {
+    public void onListLoaded(List<DataItem> items) {
 
     }
 
@@ -113,7 +113,7 @@ public class Pic2PDFActivity extends XActivity {
     public void initView() {
         super.initView();
         back.setBackDes("返回");
-        back.attachActivity(this);
+        back.bindActivity(this);
 
         cropImgPath = getIntent().getStringExtra("cropImgPath");
         Glide.with(this).load(cropImgPath).into(ivSrc);
@@ -199,10 +199,10 @@ public class Pic2PDFActivity extends XActivity {
     public void convertImg2PDF(String[] imgUrl) {
         Pic2PDFRequest request = new Pic2PDFRequest(imgUrl, "img", 1);
         addSubscription(ApiClient.create(PdfApiService.class)
-                .convertPicToPdf(RequestHeaders.headers(), request)
-                .t0(RxSchedulers.io())
-                .t0(ApiTransformer.defaultTransformer().mainThread())
-                .G5(response -> {
+                .convertPicToPdf(RequestSigner.build(), request)
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(response -> {
                     String token = ((Pdf2WordResponse) response).getToken();
                     //根据 token 轮询任务状态
                     trackConversion(token);
@@ -222,11 +222,11 @@ public class Pic2PDFActivity extends XActivity {
         // Each progress response updates status in onProgressResponse. pollStatus reads that same
         // field to decide whether to stop, so both must agree on the status strings.
         addSubscription(ApiClient.create(PdfApiService.class)
-                .queryPicToPdfProgress(RequestHeaders.headers(), token)
-                .w4(values -> pollWithRetry(values))
-                .t0(RxSchedulers.io())
-                .t0(ApiTransformer.defaultTransformer().mainThread())
-                .G5(response -> {
+                .queryPicToPdfProgress(RequestSigner.build(), token)
+                .repeatWhen(values -> pollWithRetry(values))
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(response -> {
                     onProgressResponse((ConverseProgressResponse) response);
                 }, throwable -> {
                     onConvertError(throwable);
@@ -238,20 +238,20 @@ public class Pic2PDFActivity extends XActivity {
         dismissLoadingDialog();
     }
 
-    private g0 pollWithRetry(b0 attempts) throws Exception {
-        return attempts.m2(values -> pollStatus(values));
+    private ObservableSource<?> pollWithRetry(Observable<Object> attempts) throws Exception {
+        return attempts.flatMap(values -> pollStatus(values));
     }
 
     // 完成或失败时以错误结束轮询，否则延时一秒后再次查询
-    private g0 pollStatus(Object values) throws Exception {
+    private ObservableSource<?> pollStatus(Object values) throws Exception {
         if (TextUtils.equals(status, CONVERSE_STATUS_DONE)) {
             // Code "200" marks a normal end of polling. onConvertError checks it to tell finished
             // or failed jobs apart from other errors.
-            return b0.g2(new ApiException("200", "轮询结束"));
+            return Observable.error(new ApiException("200", "轮询结束"));
         } else if (TextUtils.equals(status, CONVERSE_STATUS_FAILED)) {
-            return b0.g2(new ApiException("200", failReason));
+            return Observable.error(new ApiException("200", failReason));
         }
-        return b0.n3(1).y1(1000, TimeUnit.MILLISECONDS);
+        return Observable.just(1).delay(1000, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -265,7 +265,7 @@ public class Pic2PDFActivity extends XActivity {
     private void openResultPage(String uri, String path) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
-        EventTracker.logEvent(AppContext.getContext(), "img_to_pdf_success");
+        EventTracker.onEvent(AppContext.getContext(), "img_to_pdf_success");
         // cropImgPath here is the file that was uploaded, which is the saved copy if the image was
         // rotated.
         ImgConvertScuActivity.start(this, cropImgPath, uri, path);
@@ -308,13 +308,13 @@ public class Pic2PDFActivity extends XActivity {
                 && ((ApiException) throwable).getCode().equals("200")) {
             //根据当前状态显示不同的结果
             if (!TextUtils.isEmpty(pdfUrl)) {
-                FileCache.clear();
+                PathUtils.prepare();
                 // On Android 10 (Q) and later the PDF is saved through MediaStore. Earlier
                 // versions write it to a file path.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    FileSaver.saveToMediaStore(pdfUrl, FileUtils.getFileName(pdfUrl), this, convertCallback);
+                    FileDownloader.downloadWithContext(pdfUrl, FileUtils.getFileName(pdfUrl), this, convertCallback);
                 } else {
-                    FileSaver.saveToPath(pdfUrl, FileUtils.getFileName(pdfUrl), convertCallback);
+                    FileDownloader.download(pdfUrl, FileUtils.getFileName(pdfUrl), convertCallback);
                 }
             } else {
                 if (!TextUtils.isEmpty(failReason)) {

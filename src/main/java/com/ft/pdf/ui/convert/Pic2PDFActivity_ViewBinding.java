@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Pic2PDFActivity_ViewBinding implements Unbinder {
   private Pic2PDFActivity target;
@@ -38,42 +38,42 @@ public class Pic2PDFActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back = g.f(source, R.id.back, "field 'back'", TitleBar.class);
-    target.ivSrc = g.f(source, R.id.iv_src, "field 'ivSrc'", ImageView.class);
-    target.ivRetake = g.f(source, R.id.iv_retake, "field 'ivRetake'", ImageView.class);
-    target.tvRetake = g.f(source, R.id.tv_retake, "field 'tvRetake'", TextView.class);
-    view = g.e(source, R.id.layout_retake, "field 'layoutRetake' and method 'onClick'");
-    target.layoutRetake = g.c(view, R.id.layout_retake, "field 'layoutRetake'", RelativeLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.ivSrc = Utils.findRequiredViewAsType(source, R.id.iv_src, "field 'ivSrc'", ImageView.class);
+    target.ivRetake = Utils.findRequiredViewAsType(source, R.id.iv_retake, "field 'ivRetake'", ImageView.class);
+    target.tvRetake = Utils.findRequiredViewAsType(source, R.id.tv_retake, "field 'tvRetake'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_retake, "field 'layoutRetake' and method 'onClick'");
+    target.layoutRetake = Utils.castView(view, R.id.layout_retake, "field 'layoutRetake'", RelativeLayout.class);
     // Each clickable view is kept in its own field so unbind can detach its listener after the
     // activity fields are cleared.
     layoutRetakeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.ivOverturn = g.f(source, R.id.iv_overturn, "field 'ivOverturn'", ImageView.class);
-    target.tvOverturn = g.f(source, R.id.tv_overturn, "field 'tvOverturn'", TextView.class);
-    view = g.e(source, R.id.layout_overturn, "field 'layoutOverturn' and method 'onClick'");
-    target.layoutOverturn = g.c(view, R.id.layout_overturn, "field 'layoutOverturn'", RelativeLayout.class);
+    target.ivOverturn = Utils.findRequiredViewAsType(source, R.id.iv_overturn, "field 'ivOverturn'", ImageView.class);
+    target.tvOverturn = Utils.findRequiredViewAsType(source, R.id.tv_overturn, "field 'tvOverturn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_overturn, "field 'layoutOverturn' and method 'onClick'");
+    target.layoutOverturn = Utils.castView(view, R.id.layout_overturn, "field 'layoutOverturn'", RelativeLayout.class);
     layoutOverturnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = g.e(source, R.id.layout_next, "field 'layoutNext' and method 'onClick'");
-    target.layoutNext = g.c(view, R.id.layout_next, "field 'layoutNext'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_next, "field 'layoutNext' and method 'onClick'");
+    target.layoutNext = Utils.castView(view, R.id.layout_next, "field 'layoutNext'", RelativeLayout.class);
     layoutNextView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.toolLayout = g.f(source, R.id.tool_layout, "field 'toolLayout'", ConstraintLayout.class);
+    target.toolLayout = Utils.findRequiredViewAsType(source, R.id.tool_layout, "field 'toolLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -23,12 +23,13 @@ import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.MainActivity;
 
 import app.ui.DataItem;
-import app.core.common.util.AppContext;
-import app.core.common.util.DisplayUtils2;
-import app.core.common.util.EventTracker;
-import app.core.common.util.KeyboardUtils;
-import app.core.common.util.ToastUtils;
-import app.core.pdf.dialog.RenameFileDialog;
+import app.base.AppContext;
+import app.core.base.util.DisplayUtils;
+import app.core.base.util.EventTracker;
+import app.base.util.KeyboardUtils;
+import app.core.base.util.ToastUtils;
+import com.ft.pdf.dialog.RenameDialog;
+import org.greenrobot.eventbus.EventBus;
 import app.banner.TextHolder;
 
 import java.text.SimpleDateFormat;
@@ -92,7 +93,7 @@ public class Pic2TextActivity extends XActivity {
     }
 
     @Override
-    public void onItemsLoaded(List<DataItem> items) {
+    public void onListLoaded(List<DataItem> items) {
 
     }
 
@@ -102,7 +103,7 @@ public class Pic2TextActivity extends XActivity {
 
         taskName = dateFormat.format(new Date(createTime)) + "拍图识字";
         titleBar.setTitle(taskName);
-        titleBar.attachActivity(this);
+        titleBar.bindActivity(this);
         addEditIcon();
 
         imagePath = getIntent().getStringExtra(PARAM_PATH);
@@ -140,7 +141,7 @@ public class Pic2TextActivity extends XActivity {
             // The arrow and the edit button toggle the same mode.
             case R.id.pic2text_layout_edit:
                 setEditMode(!editing);
-                EventTracker.logEvent(AppContext.getContext(), "pic__to_text_edit_click");
+                EventTracker.onEvent(AppContext.getContext(), "pic__to_text_edit_click");
                 break;
             case R.id.pic2text_layout_re_rec:
                 showLoadingDialog();
@@ -155,7 +156,7 @@ public class Pic2TextActivity extends XActivity {
                     };
                 }
                 pic2textLayoutReRec.postDelayed(recheckRunnable, 1000);
-                EventTracker.logEvent(AppContext.getContext(), "pic_to_text_check_again_click");
+                EventTracker.onEvent(AppContext.getContext(), "pic_to_text_check_again_click");
                 break;
             case R.id.pic2text_layout_save:
                 // Save rewrites the task from current state, including a renamed taskName and the
@@ -169,9 +170,9 @@ public class Pic2TextActivity extends XActivity {
                 task.setResult(result);
 
                 TaskUtils.addFile(task);
-                m.c.a.c_2.f().q(new TextHolder("保存成功"));
+                EventBus.getDefault().post(new TextHolder("保存成功"));
                 MainActivity.start(this);
-                EventTracker.logEvent(AppContext.getContext(), "pic_to_text_save_click");
+                EventTracker.onEvent(AppContext.getContext(), "pic_to_text_save_click");
                 break;
             case R.id.pic2text_layout_output:
                 // Export refreshes only the text. The task name stays the one set in initView or
@@ -179,7 +180,7 @@ public class Pic2TextActivity extends XActivity {
                 task.setResult(etResult.getText().toString());
                 showOutputDialog();
 
-                EventTracker.logEvent(AppContext.getContext(), "pic_to_text_export_click");
+                EventTracker.onEvent(AppContext.getContext(), "pic_to_text_export_click");
                 break;
         }
     }
@@ -213,7 +214,7 @@ public class Pic2TextActivity extends XActivity {
             etResult.setFocusable(false);
             etResult.setFocusableInTouchMode(false);
             etResult.clearFocus();
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
         }
     }
 
@@ -231,11 +232,11 @@ public class Pic2TextActivity extends XActivity {
     }
 
     private void showRenameDialog(View view) {
-        RenameFileDialog dialog = new RenameFileDialog(this, taskName);
+        RenameDialog dialog = new RenameDialog(this, taskName);
         dialog.setOnRenameListener(newName -> applyTaskName(newName));
         dialog.show();
 
-        EventTracker.logEvent(AppContext.getContext(), "pic_to_text_rename");
+        EventTracker.onEvent(AppContext.getContext(), "pic_to_text_rename");
     }
 
     /**
@@ -252,11 +253,11 @@ public class Pic2TextActivity extends XActivity {
         ivEdit.setImageResource(R.drawable.icon_edit_name);
         ivEdit.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ivEdit.setAdjustViewBounds(true);
-        int padding = DisplayUtils2.dp2px(15);
+        int padding = DisplayUtils.dp2px(15);
         ivEdit.setPadding(padding, padding, padding, padding);
         final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ivEdit.setOnClickListener(v -> showRenameDialog(v));
-        titleBar.addActionView(ivEdit, lp);
+        titleBar.addRightView(ivEdit, lp);
     }
 
     private void showOutputDialog() {

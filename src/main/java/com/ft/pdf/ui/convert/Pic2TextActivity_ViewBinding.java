@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Pic2TextActivity_ViewBinding implements Unbinder {
   private Pic2TextActivity target;
@@ -41,58 +41,58 @@ public class Pic2TextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = g.f(source, R.id.pic2text_title_bar, "field 'titleBar'", TitleBar.class);
-    target.ivCrop = g.f(source, R.id.pic2text_iv_crop, "field 'ivCrop'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.pic2text_title_bar, "field 'titleBar'", TitleBar.class);
+    target.ivCrop = Utils.findRequiredViewAsType(source, R.id.pic2text_iv_crop, "field 'ivCrop'", ImageView.class);
     // The same view found here both fills the field and receives the listener, so the field and
     // the click source are always the same view.
-    view = g.e(source, R.id.pic2text_iv_expand, "field 'ivExpand' and method 'onClick'");
-    target.ivExpand = g.c(view, R.id.pic2text_iv_expand, "field 'ivExpand'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_iv_expand, "field 'ivExpand' and method 'onClick'");
+    target.ivExpand = Utils.castView(view, R.id.pic2text_iv_expand, "field 'ivExpand'", ImageView.class);
     // Each clickable view is kept separately so unbind can detach its listener even after the
     // activity fields are nulled.
     ivExpandView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // etResult, ivCrop, titleBar and layoutCrop get no listener here. The title bar's edit icon is
     // wired by the activity itself in addEditIcon.
-    target.etResult = g.f(source, R.id.pic2text_et, "field 'etResult'", EditText.class);
-    view = g.e(source, R.id.pic2text_layout_re_rec, "field 'pic2textLayoutReRec' and method 'onClick'");
-    target.pic2textLayoutReRec = g.c(view, R.id.pic2text_layout_re_rec, "field 'pic2textLayoutReRec'", LinearLayout.class);
+    target.etResult = Utils.findRequiredViewAsType(source, R.id.pic2text_et, "field 'etResult'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_layout_re_rec, "field 'pic2textLayoutReRec' and method 'onClick'");
+    target.pic2textLayoutReRec = Utils.castView(view, R.id.pic2text_layout_re_rec, "field 'pic2textLayoutReRec'", LinearLayout.class);
     layoutReRecView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = g.e(source, R.id.pic2text_layout_edit, "field 'pic2textLayoutEdit' and method 'onClick'");
-    target.pic2textLayoutEdit = g.c(view, R.id.pic2text_layout_edit, "field 'pic2textLayoutEdit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_layout_edit, "field 'pic2textLayoutEdit' and method 'onClick'");
+    target.pic2textLayoutEdit = Utils.castView(view, R.id.pic2text_layout_edit, "field 'pic2textLayoutEdit'", LinearLayout.class);
     layoutEditView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.layoutCrop = g.f(source, R.id.pic2text_layout_crop, "field 'layoutCrop'", FrameLayout.class);
-    view = g.e(source, R.id.pic2text_layout_save, "field 'pic2textLayoutSave' and method 'onClick'");
-    target.pic2textLayoutSave = g.c(view, R.id.pic2text_layout_save, "field 'pic2textLayoutSave'", LinearLayout.class);
+    target.layoutCrop = Utils.findRequiredViewAsType(source, R.id.pic2text_layout_crop, "field 'layoutCrop'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_layout_save, "field 'pic2textLayoutSave' and method 'onClick'");
+    target.pic2textLayoutSave = Utils.castView(view, R.id.pic2text_layout_save, "field 'pic2textLayoutSave'", LinearLayout.class);
     layoutSaveView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = g.e(source, R.id.pic2text_layout_output, "field 'pic2textLayoutOutput' and method 'onClick'");
-    target.pic2textLayoutOutput = g.c(view, R.id.pic2text_layout_output, "field 'pic2textLayoutOutput'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_layout_output, "field 'pic2textLayoutOutput' and method 'onClick'");
+    target.pic2textLayoutOutput = Utils.castView(view, R.id.pic2text_layout_output, "field 'pic2textLayoutOutput'", LinearLayout.class);
     layoutOutputView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

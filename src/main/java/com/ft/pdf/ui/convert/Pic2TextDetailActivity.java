@@ -25,10 +25,10 @@ import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.widget.ZoomImageView;
 
 import app.ui.DataItem;
-import app.shared.base.utils.ToastUtils;
-import app.shared.pdf.scan.cache.BitmapHolder;
+import app.core.base.util.ToastUtils;
+import app.pdf.scan.session.ScanSession;
 import app.pdf.util.UserSession;
-import app.pdf.util.DemoImageDownloader;
+import app.pdf.util.ShareUtils;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
                 // The bitmap reaches the crop screen through the static BitmapHolder, not the
                 // Intent. It is decoded even when the user is sent to login instead. decodeFile
                 // yields null for an unreadable file.
-                BitmapHolder.bitmap = BitmapFactory.decodeFile(task.getImagePath());
+                ScanSession.currentBitmap = BitmapFactory.decodeFile(task.getImagePath());
                 if (UserSession.isRegistered()) {
                     ImageCropActivity.start(this, task.getTaskType());
                 } else {
@@ -155,7 +155,7 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
                 TranslateActivity.start(this, task.getImagePath(), task.getResult());
                 break;
             case R.id.pic2text_detail_layout_copy:
-                DemoImageDownloader.copyText(task.getResult());
+                ShareUtils.copyText(this, task.getResult());
                 break;
             case R.id.pic2text_detail_layout_word:
                 showOutputChooser();
@@ -170,7 +170,7 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onDataListLoaded(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 

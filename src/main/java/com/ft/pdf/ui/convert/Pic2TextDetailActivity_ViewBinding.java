@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.ft.pdf.R;
 import com.ft.pdf.widget.ZoomImageView;
 
-import viewbinding.internal.DebouncingClickListener;
-import viewbinding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Pic2TextDetailActivity_ViewBinding implements Unbinder {
   private Pic2TextDetailActivity target;
@@ -52,71 +52,71 @@ public class Pic2TextDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method in that error.
-    view = ViewUtils.findRequiredView(source, R.id.pic2text_detail_titlebar, "field 'titlebar' and method 'onClick'");
-    target.titlebar = ViewUtils.castRequiredView(view, R.id.pic2text_detail_titlebar, "field 'titlebar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_detail_titlebar, "field 'titlebar' and method 'onClick'");
+    target.titlebar = Utils.castView(view, R.id.pic2text_detail_titlebar, "field 'titlebar'", LinearLayout.class);
     titlebarView = view;
     // Every clickable view forwards through doClick to the activity's single onClick switch, which
     // tells them apart by id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_tv_title, "field 'tvTitle'", TextView.class);
-    target.rbImg = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_rb_img, "field 'rbImg'", RadioButton.class);
-    target.rbText = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_rb_text, "field 'rbText'", RadioButton.class);
-    target.rgSwitch = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_rg_switch, "field 'rgSwitch'", RadioGroup.class);
-    target.ivImg = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_iv_img, "field 'ivImg'", ZoomImageView.class);
-    target.et = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_et, "field 'et'", EditText.class);
-    view = ViewUtils.findRequiredView(source, R.id.pic2text_detail_layout_resize, "field 'layoutResize' and method 'onClick'");
-    target.layoutResize = ViewUtils.castRequiredView(view, R.id.pic2text_detail_layout_resize, "field 'layoutResize'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_tv_title, "field 'tvTitle'", TextView.class);
+    target.rbImg = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_rb_img, "field 'rbImg'", RadioButton.class);
+    target.rbText = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_rb_text, "field 'rbText'", RadioButton.class);
+    target.rgSwitch = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_rg_switch, "field 'rgSwitch'", RadioGroup.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_iv_img, "field 'ivImg'", ZoomImageView.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_et, "field 'et'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_detail_layout_resize, "field 'layoutResize' and method 'onClick'");
+    target.layoutResize = Utils.castView(view, R.id.pic2text_detail_layout_resize, "field 'layoutResize'", LinearLayout.class);
     resizeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.pic2text_detail_layout_rec, "field 'layoutRec' and method 'onClick'");
-    target.layoutRec = ViewUtils.castRequiredView(view, R.id.pic2text_detail_layout_rec, "field 'layoutRec'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_detail_layout_rec, "field 'layoutRec' and method 'onClick'");
+    target.layoutRec = Utils.castView(view, R.id.pic2text_detail_layout_rec, "field 'layoutRec'", LinearLayout.class);
     recView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // This operation bar is bound only for visibility changes and gets no click listener.
-    target.layoutImgOperations = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_layout_img_operations, "field 'layoutImgOperations'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.pic2text_detail_layout_translate, "field 'layoutTranslate' and method 'onClick'");
-    target.layoutTranslate = ViewUtils.castRequiredView(view, R.id.pic2text_detail_layout_translate, "field 'layoutTranslate'", LinearLayout.class);
+    target.layoutImgOperations = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_layout_img_operations, "field 'layoutImgOperations'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_detail_layout_translate, "field 'layoutTranslate' and method 'onClick'");
+    target.layoutTranslate = Utils.castView(view, R.id.pic2text_detail_layout_translate, "field 'layoutTranslate'", LinearLayout.class);
     translateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.pic2text_detail_layout_copy, "field 'layoutCopy' and method 'onClick'");
-    target.layoutCopy = ViewUtils.castRequiredView(view, R.id.pic2text_detail_layout_copy, "field 'layoutCopy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_detail_layout_copy, "field 'layoutCopy' and method 'onClick'");
+    target.layoutCopy = Utils.castView(view, R.id.pic2text_detail_layout_copy, "field 'layoutCopy'", LinearLayout.class);
     copyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.pic2text_detail_layout_word, "field 'layoutWord' and method 'onClick'");
-    target.layoutWord = ViewUtils.castRequiredView(view, R.id.pic2text_detail_layout_word, "field 'layoutWord'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pic2text_detail_layout_word, "field 'layoutWord' and method 'onClick'");
+    target.layoutWord = Utils.castView(view, R.id.pic2text_detail_layout_word, "field 'layoutWord'", RelativeLayout.class);
     wordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.layoutTextOperations = ViewUtils.findRequiredViewAsType(source, R.id.pic2text_detail_layout_text_operations, "field 'layoutTextOperations'", LinearLayout.class);
+    target.layoutTextOperations = Utils.findRequiredViewAsType(source, R.id.pic2text_detail_layout_text_operations, "field 'layoutTextOperations'", LinearLayout.class);
   }
 
   @Override

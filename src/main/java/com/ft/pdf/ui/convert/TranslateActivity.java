@@ -30,18 +30,18 @@ import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.MainActivity;
 
-import app.shared.base.utils.AppContext;
-import app.shared.base.utils.EventTracker;
-import app.shared.base.utils.KeyboardUtils;
-import app.shared.base.utils.ToastUtils;
-import app.shared.network.rx.RxSchedulers;
+import app.base.AppContext;
+import app.core.base.util.EventTracker;
+import app.base.util.KeyboardUtils;
+import app.core.base.util.ToastUtils;
+import app.pdf.util.IoMainTransformer;
 import app.banner.TextHolder;
 import app.api.PdfApiService;
-import app.pdf.util.DemoImageDownloader;
+import app.core.files.util.PathUtils;
 import app.ui.DataItem;
-import app.shared.network.ApiClient;
-import app.shared.network.transform.ApiTransformer;
-import messaging.bus.core.EventDispatcher;
+import app.core.net.ApiClient;
+import app.core.net.transform.ApiTransformer;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public class TranslateActivity extends XActivity {
         task.setImagePath(imagePath);
         task.setTaskStatus(2);
         task.setTaskType(6);
-        task.setTaskName(DemoImageDownloader.generateFileName(time, 6));
+        task.setTaskName(PathUtils.generateTaskName(time, 6));
         task.setResult(tvResultData.getText().toString());
         return task;
     }
@@ -196,7 +196,7 @@ public class TranslateActivity extends XActivity {
     }
 
     @Override
-    public void onDataListLoaded(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 
@@ -211,12 +211,12 @@ public class TranslateActivity extends XActivity {
                 if (data.getBooleanExtra("isTargetType", false)) {
                     targetLanguage = languageBean;
                     tvLanguageResult.setText("目标语言-" + languageBean.getChineseName());
-                    EventTracker.trackWithParam(AppContext.getContext(), "translate_choosen_result_language",
+                    EventTracker.onEventWithParam(AppContext.getContext(), "translate_choosen_result_language",
                             "language_type", languageBean.getChineseName());
                 } else {
                     sourceLanguage = languageBean;
                     tvLanguageOrigin.setText("源语言-" + languageBean.getChineseName());
-                    EventTracker.trackWithParam(AppContext.getContext(), "translate_choosen_origin_language", "language_type",
+                    EventTracker.onEventWithParam(AppContext.getContext(), "translate_choosen_origin_language", "language_type",
                             languageBean.getChineseName());
                 }
             }
@@ -236,14 +236,14 @@ public class TranslateActivity extends XActivity {
                 // Save builds another Task from the current result text, so edits made after
                 // translating are kept.
                 TaskUtils.addFile(generateFile());
-                EventTracker.track(AppContext.getContext(), "translate_save_click");
-                EventDispatcher.getDefault().post(new TextHolder("保存成功"));
+                EventTracker.onEvent(AppContext.getContext(), "translate_save_click");
+                EventBus.getDefault().post(new TextHolder("保存成功"));
                 MainActivity.start(this);
                 break;
             case R.id.pic2text_layout_re_rec: {
                 // Uses the currently selected languages and the current source text.
                 executeTask(this::retranslate);
-                EventTracker.track(AppContext.getContext(), "translate_again_click");
+                EventTracker.onEvent(AppContext.getContext(), "translate_again_click");
             }
             break;
             case R.id.pic2text_layout_output:
@@ -254,13 +254,13 @@ public class TranslateActivity extends XActivity {
                 // Copies in the current text so edits made after translating reach the export.
                 task.setResult(tvResultData.getText().toString());
                 showOutputDialog();
-                EventTracker.track(AppContext.getContext(), "translate_save_export");
+                EventTracker.onEvent(AppContext.getContext(), "translate_save_export");
                 break;
             case R.id.pic2text_layout_edit:
                 setEditable(true);
                 tvResultData.requestFocus();
-                KeyboardUtils.showSoftKeyboard(this, tvResultData);
-                EventTracker.track(AppContext.getContext(), "translate_edit_click");
+                KeyboardUtils.showKeyboard(this, tvResultData);
+                EventTracker.onEvent(AppContext.getContext(), "translate_edit_click");
                 break;
             default:
                 break;
@@ -283,10 +283,10 @@ public class TranslateActivity extends XActivity {
         originText = tvOriginData.getText().toString();
         // Registered through addSubscription. Both handlers hide the loading state shown above, so
         // either outcome clears it.
-        addSubscription(ApiClient.createService(PdfApiService.class)
+        addSubscription(ApiClient.create(PdfApiService.class)
                 .translateText(new AliTranslateRequest(originText, origin, target))
-                .compose(RxSchedulers.io())
-                .compose(ApiTransformer.getInstance().forApi())
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(this::onTranslateSuccess, this::onTranslateError));
     }
 }

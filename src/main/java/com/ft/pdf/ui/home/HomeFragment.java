@@ -20,15 +20,16 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import app.core.base.util.AppContext;
-import app.core.base.util.DisplayUtils2;
+import app.base.AppContext;
+import app.core.base.util.DisplayUtils;
 import app.core.base.util.EventTracker;
 import app.core.base.util.ToastUtils;
 import app.adapter.BannerImageAdapter;
-import app.core.main.base.BaseFragment;
+import app.ui.BaseFragment;
 import app.banner.FlagHolder;
 import app.banner.SecondaryBannerList;
 import app.pdf.util.UserSession;
+import com.ft.pdf.base.XActivity;
 import app.core.main.util.router.ActionRouter;
 import app.ui.DataItem;
 
@@ -75,12 +76,16 @@ public class HomeFragment extends BaseFragment {
   }
 
   @Override
-  public void initView(View root) {
+  public void initViews(View root) {
 
   }
 
   @Override
-  public void initData(View root) {
+  public void initListeners(View root) {
+  }
+
+  @Override
+  public void initData() {
     // The bottom spacer starts at the no-ad height, and the ad request starts at the same time.
     updateBottomHeightLater(false);
     loadAd();
@@ -153,15 +158,15 @@ public class HomeFragment extends BaseFragment {
     } else {
       ActionRouter.route(dat.getAct_type(), dat.getRoute_id(), dat.getAct_url(), requireActivity());
     }
-    EventTracker.onEventValue(AppContext.getContext(), "banner_click", "type", "home_" + dat.getId());
+    EventTracker.onEventWithParam(AppContext.getContext(), "banner_click", "type", "home_" + dat.getId());
   }
 
   private void updateBottomHeight(boolean withAd) {
     // With an ad, the spacer takes a quarter of the screen height, e.g. 2400 px gives 600 px.
     // Without one it is 5 dp, which is 15 px at density 3.
     viewBottom.getLayoutParams().height = withAd
-        ? DisplayUtils2.getScreenHeight(requireActivity()) / 4
-        : DisplayUtils2.dp2px(5);
+        ? DisplayUtils.getScreenHeight(requireActivity()) / 4
+        : DisplayUtils.dp2px(5);
     // Changing height on the existing params does not schedule a layout, so the content layout and
     // scroll view are asked to lay out again.
     viewBottom.invalidate();
@@ -176,7 +181,7 @@ public class HomeFragment extends BaseFragment {
 
   private void loadAd() {
     // 开启广告拉取
-    attachAd(layoutAd);
+    ((XActivity) requireActivity()).showNativeAd(layoutAd);
   }
 
   /**
@@ -185,7 +190,7 @@ public class HomeFragment extends BaseFragment {
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onBannerDataEvent(SecondaryBannerList event) {
-    showBanners(event.getList());
+    showBanners(event.getBanners());
   }
 
 
@@ -278,7 +283,7 @@ public class HomeFragment extends BaseFragment {
   }
 
   @Override
-  public void onDataLoaded(List<DataItem> categoryDatas) {
+  public void onListLoaded(List<DataItem> categoryDatas) {
 
   }
 

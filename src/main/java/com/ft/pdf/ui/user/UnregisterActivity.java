@@ -14,15 +14,15 @@ import butterknife.OnClick;
 import com.ft.extraslib.base.BaseMvpActivity;
 import com.ft.pdf.R;
 
-import e.b.a.b.i1;
+import app.core.base.util.ToastUtils;
 import app.ui.DataItem;
 import app.core.net.account.AccountSession;
-import app.core.net.rx.RxSchedulers;
+import app.pdf.util.IoMainTransformer;
 import app.core.net.ApiClient;
 import app.core.net.error.ApiException;
 import app.core.net.transform.ApiTransformer;
 import app.core.pdf.dialog.ConfirmDialog;
-import app.core.net.listener.OnConfirmListener;
+import app.update.OnConfirmListener;
 import app.api.PdfApiService;
 import app.pdf.util.UserSession;
 
@@ -81,7 +81,7 @@ public class UnregisterActivity extends BaseMvpActivity {
      */
     private void showConfirmDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setOnConfirmListener(new OnConfirmListener() {
+        confirmDialog.setListener(new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 requestUnregister();
@@ -104,13 +104,13 @@ public class UnregisterActivity extends BaseMvpActivity {
 
         PdfApiService service = ApiClient.create(PdfApiService.class);
         service.cancelMembership()
-                .t0(RxSchedulers.applySchedulers())
-                .t0(ApiTransformer.getInstance().transformer())
-                .G5(s -> {
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(s -> {
                             //1.隐藏加载
                             hideLoading();
                             //2.更新用户状态
-                            AccountSession.setUserState(-1);
+                            AccountSession.setStatus(-1);
                             //3.清楚用户缓存数据
                             UserSession.setUserInfo(null);
                             //4.关闭当前页面
@@ -122,7 +122,7 @@ public class UnregisterActivity extends BaseMvpActivity {
                         throwable -> {
                             if (throwable instanceof ApiException) {
                                 hideLoading();
-                                i1.H("请稍候再试");
+                                ToastUtils.show("请稍候再试");
                             }
                         });
     }

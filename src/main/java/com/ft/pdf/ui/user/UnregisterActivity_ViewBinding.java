@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.ft.pdf.R;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three clickable views and the three display-only views of UnregisterActivity. It keeps
@@ -42,34 +42,34 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is stored on the target and in a local field. The local field lets
     // unbind reach the view after the target fields are nulled.
-    view = g.e(source, R.id.unregister_layout_iv_back, "field 'unregisterLayoutIvBack' and method 'onClick'");
-    target.unregisterLayoutIvBack = g.c(view, R.id.unregister_layout_iv_back, "field 'unregisterLayoutIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.unregister_layout_iv_back, "field 'unregisterLayoutIvBack' and method 'onClick'");
+    target.unregisterLayoutIvBack = Utils.castView(view, R.id.unregister_layout_iv_back, "field 'unregisterLayoutIvBack'", ImageView.class);
     backView = view;
     // All three listeners forward to the same onClick, which branches on the view id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.unregisterLayoutTitle = g.f(source, R.id.unregister_layout_title, "field 'unregisterLayoutTitle'", RelativeLayout.class);
-    target.unregisterIvLogo = g.f(source, R.id.unregister_iv_logo, "field 'unregisterIvLogo'", ImageView.class);
-    target.unregisterLayoutInfo = g.f(source, R.id.unregister_layout_info, "field 'unregisterLayoutInfo'", LinearLayout.class);
-    view = g.e(source, R.id.unregister_tv_ok, "field 'unregisterTvOk' and method 'onClick'");
-    target.unregisterTvOk = g.c(view, R.id.unregister_tv_ok, "field 'unregisterTvOk'", TextView.class);
+    target.unregisterLayoutTitle = Utils.findRequiredViewAsType(source, R.id.unregister_layout_title, "field 'unregisterLayoutTitle'", RelativeLayout.class);
+    target.unregisterIvLogo = Utils.findRequiredViewAsType(source, R.id.unregister_iv_logo, "field 'unregisterIvLogo'", ImageView.class);
+    target.unregisterLayoutInfo = Utils.findRequiredViewAsType(source, R.id.unregister_layout_info, "field 'unregisterLayoutInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.unregister_tv_ok, "field 'unregisterTvOk' and method 'onClick'");
+    target.unregisterTvOk = Utils.castView(view, R.id.unregister_tv_ok, "field 'unregisterTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.unregister_tv_cancel, "field 'unregisterTvCancel' and method 'onClick'");
-    target.unregisterTvCancel = g.c(view, R.id.unregister_tv_cancel, "field 'unregisterTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unregister_tv_cancel, "field 'unregisterTvCancel' and method 'onClick'");
+    target.unregisterTvCancel = Utils.castView(view, R.id.unregister_tv_cancel, "field 'unregisterTvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

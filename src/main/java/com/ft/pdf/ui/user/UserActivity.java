@@ -21,13 +21,14 @@ import com.ft.extraslib.widget.TitleBar;
 import com.ft.net.bean.response.SliderDatas;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.response.UserInfo;
+import com.ft.pdf.ui.PersonalRecommendationActivity;
 import com.ft.pdf.ui.vip.VipActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import app.ui.DataItem;
-import app.core.base.util.AppContext;
+import app.base.AppContext;
 import app.core.base.util.EventTracker;
 import app.core.base.util.ToastUtils;
 import app.core.net.RequestCallback;
@@ -36,8 +37,8 @@ import app.adapter.BannerImageAdapter;
 import app.banner.PrimaryBannerList;
 import app.api.PdfApiService;
 import app.pdf.util.UserSession;
-import f.a.e1.b;
-import f.a.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -46,9 +47,9 @@ import java.util.concurrent.TimeUnit;
 
 import jonathanfinerty.once.Once;
 
-import m.c.a.Subscribe;
-import m.c.a.EventBus;
-import m.c.a.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile page. It shows login and VIP state, fills a banner from a sticky event, and refreshes
@@ -148,8 +149,8 @@ public class UserActivity extends BaseMvpActivity {
     public void initView() {
         super.initView();
         titleBar.setTitle("个人中心");
-        titleBar.attachActivity(this);
-        EventBus.f().v(this);
+        titleBar.bindActivity(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.me_iv_avatar, R.id.me_layout_info, R.id.me_layout_setting,
@@ -182,7 +183,7 @@ public class UserActivity extends BaseMvpActivity {
                     LoginActivity.start(this);
                 break;
             case R.id.me_layout_setting:
-                SettingActivity.start(this);
+                PersonalRecommendationActivity.start(this);
                 break;
             case R.id.me_layout_feedback:
                 startActivity(new Intent(this, FeedbackActivity.class));
@@ -257,9 +258,9 @@ public class UserActivity extends BaseMvpActivity {
         Once.markDone("USER");
         PdfApiService service = ApiClient.create(PdfApiService.class);
         service.registerDevice()
-                .K5(b.d())
-                .c4(a.c())
-                .d(new RequestCallback<UserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         // The response replaces the cached user info before the screen is redrawn
@@ -269,7 +270,7 @@ public class UserActivity extends BaseMvpActivity {
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onError(String result) {
                     }
                 });
     }
@@ -279,7 +280,6 @@ public class UserActivity extends BaseMvpActivity {
 
     }
 
-    @Override
     public void onError(Throwable e) {
 
     }

@@ -14,8 +14,8 @@ import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 import com.youth.banner.Banner;
 
-import d.c.c_2;
-import d.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds UserActivity's ten view fields and its eight click targets. The info, feedback and
@@ -53,83 +53,83 @@ public class UserActivity_ViewBinding implements Unbinder {
     View view;
     // Views with no click handler (title bar, VIP label, time, time caption, banner) are bound as
     // fields only.
-    target.titleBar = g.f(source, R.id.user_title_bar, "field 'titleBar'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.user_title_bar, "field 'titleBar'", TitleBar.class);
     // Each clickable view is stored both on the target and here, so unbind can still reach it
     // after the target fields are nulled.
-    view = g.e(source, R.id.me_iv_avatar, "field 'meIvAvatar' and method 'onClick'");
-    target.meIvAvatar = g.c(view, R.id.me_iv_avatar, "field 'meIvAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.me_iv_avatar, "field 'meIvAvatar' and method 'onClick'");
+    target.meIvAvatar = Utils.castView(view, R.id.me_iv_avatar, "field 'meIvAvatar'", ImageView.class);
     avatarView = view;
     // Every listener forwards to the same onClick, which branches on the view id. Any id added
     // here also needs a case there.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.me_tv_name, "field 'meTvName' and method 'onClick'");
-    target.meTvName = g.c(view, R.id.me_tv_name, "field 'meTvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_tv_name, "field 'meTvName' and method 'onClick'");
+    target.meTvName = Utils.castView(view, R.id.me_tv_name, "field 'meTvName'", TextView.class);
     nameView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivVipLabel = g.f(source, R.id.me_iv_vip_status, "field 'ivVipLabel'", ImageView.class);
-    target.meTvTime = g.f(source, R.id.me_tv_time, "field 'meTvTime'", TextView.class);
-    target.meTvTimeLabel = g.f(source, R.id.me_tv_time_label, "field 'meTvTimeLabel'", TextView.class);
-    view = g.e(source, R.id.me_layout_kefu, "field 'meLayoutKefu' and method 'onClick'");
-    target.meLayoutKefu = g.c(view, R.id.me_layout_kefu, "field 'meLayoutKefu'", RelativeLayout.class);
+    target.ivVipLabel = Utils.findRequiredViewAsType(source, R.id.me_iv_vip_status, "field 'ivVipLabel'", ImageView.class);
+    target.meTvTime = Utils.findRequiredViewAsType(source, R.id.me_tv_time, "field 'meTvTime'", TextView.class);
+    target.meTvTimeLabel = Utils.findRequiredViewAsType(source, R.id.me_tv_time_label, "field 'meTvTimeLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_layout_kefu, "field 'meLayoutKefu' and method 'onClick'");
+    target.meLayoutKefu = Utils.castView(view, R.id.me_layout_kefu, "field 'meLayoutKefu'", RelativeLayout.class);
     kefuView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.me_layout_setting, "field 'meLayoutSetting' and method 'onClick'");
-    target.meLayoutSetting = g.c(view, R.id.me_layout_setting, "field 'meLayoutSetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.me_layout_setting, "field 'meLayoutSetting' and method 'onClick'");
+    target.meLayoutSetting = Utils.castView(view, R.id.me_layout_setting, "field 'meLayoutSetting'", RelativeLayout.class);
     settingView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.tv_unLogin, "field 'tvUnLogin' and method 'onClick'");
-    target.tvUnLogin = g.c(view, R.id.tv_unLogin, "field 'tvUnLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unLogin, "field 'tvUnLogin' and method 'onClick'");
+    target.tvUnLogin = Utils.castView(view, R.id.tv_unLogin, "field 'tvUnLogin'", TextView.class);
     unLoginView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.banner = g.f(source, R.id.me_banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.me_banner, "field 'banner'", Banner.class);
     // These three views exist only in this class. Unbind is therefore the only place their
     // listeners are removed.
-    view = g.e(source, R.id.me_layout_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_layout_info, "method 'onClick'");
     infoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.me_layout_feedback, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_layout_feedback, "method 'onClick'");
     feedbackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g.e(source, R.id.user_tv_vip_entry_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.user_tv_vip_entry_status, "method 'onClick'");
     vipEntryView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

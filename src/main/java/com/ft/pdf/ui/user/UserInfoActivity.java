@@ -26,18 +26,18 @@ import com.ft.pdf.bean.response.UserInfo;
 import com.ft.pdf.ui.PersonalRecommendationActivity;
 import com.ft.pdf.ui.vip.VipActivity;
 
-import e.b.a.b.i1;
-import app.core.base.analytics.EventTracker;
+import app.core.base.util.ToastUtils;
+import app.core.base.util.EventTracker;
 import app.pdf.util.UserSession;
 import app.api.PdfApiService;
 import app.core.pdf.dialog.ConfirmDialog;
 import app.ui.DataItem;
-import app.core.net.session.AccountSession;
-import app.core.net.rx.RxSchedulers;
+import app.core.net.account.AccountSession;
+import app.pdf.util.IoMainTransformer;
 import app.core.net.transform.ApiTransformer;
 import app.core.net.ApiClient;
-import app.core.net.exception.ApiException;
-import app.core.net.listener.OnConfirmListener;
+import app.core.net.error.ApiException;
+import app.update.OnConfirmListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -121,7 +121,7 @@ public class UserInfoActivity extends XActivity {
     @Override
     public void initView() {
         titleBar.setTitle("个人资料");
-        titleBar.attachActivity(this);
+        titleBar.bindActivity(this);
         if (UserSession.isVipActive()) {
             userInfoTvRenew.setText("续费");
         } else {
@@ -187,7 +187,7 @@ public class UserInfoActivity extends XActivity {
     private void onLogoutSuccess(String result) throws Exception {
         hideLoading();
         UserSession.setUserInfo(null);
-        AccountSession.setLoginType(-1);
+        AccountSession.setStatus(-1);
         layoutLogout.setVisibility(View.GONE);
         layoutCancelAccount.setVisibility(View.GONE);
         finish();
@@ -196,7 +196,7 @@ public class UserInfoActivity extends XActivity {
     private void onLogoutError(Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             hideLoading();
-            i1.H("请稍候再试");
+            ToastUtils.show("请稍候再试");
         }
     }
 
@@ -208,9 +208,9 @@ public class UserInfoActivity extends XActivity {
         showLoading();
         ApiClient.create(PdfApiService.class)
                 .logout()
-                .t0(RxSchedulers.applySchedulers())
-                .t0(ApiTransformer.getInstance().resultTransformer())
-                .G5(this::onLogoutSuccess, this::onLogoutError);
+                .compose(IoMainTransformer.applySchedulers())
+                .compose(ApiTransformer.getInstance().transformer())
+                .subscribe(this::onLogoutSuccess, this::onLogoutError);
     }
 
     private void showLogoutDialog() {
@@ -239,7 +239,7 @@ public class UserInfoActivity extends XActivity {
     }
 
     @Override
-    public void onDataLoaded(List<DataItem> list) {
+    public void onListLoaded(List<DataItem> list) {
 
     }
 

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import butterknife.BindView;
 
-import com.ft.extraslib.base.BaseActivity;
+import com.ft.extraslib.base.BaseMvpActivity;
 import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 
 /**
  * Static screen of purchase notes. Its only behaviour is a titled bar with back handling.
  */
-public class BuyTipsActivity extends BaseActivity {
+public class BuyTipsActivity extends BaseMvpActivity {
 
 
     @BindView(R.id.layout_title_bar)
@@ -27,7 +27,7 @@ public class BuyTipsActivity extends BaseActivity {
     public void initView() {
 
         titleBar.setTitle("购买须知");
-        titleBar.attachActivity(this);
+        titleBar.bindActivity(this);
     }
 
     /**

@@ -48,14 +48,12 @@ import com.youth.banner.transformer.DepthPageTransformer;
 
 import app.ui.DataItem;
 import app.core.base.dialog.LoadingDialog;
-import app.core.base.util.AppContext;
+import app.base.AppContext;
+import app.base.util.StatusBarUtils;
 import app.core.base.util.EventTracker;
-import app.core.base.util.PackageChecker;
 import app.core.base.util.ToastUtils;
-import app.core.base.util.UploadTokenManager;
 import app.core.net.ApiClient;
 import app.core.net.RequestCallback;
-import app.core.net.rx.RxSchedulers;
 import app.core.net.transform.ApiTransformer;
 import app.adapter.BannerImageAdapter;
 import app.adapter.CommentAdapter;
@@ -65,10 +63,12 @@ import app.core.pdf.decoration.MemberItemDecoration;
 import app.banner.BannerPlaceholderH;
 import app.banner.TertiaryBannerList;
 import app.core.pdf.util.LogUtils;
+import app.pdf.util.IoMainTransformer;
+import app.config.BuildConfig;
 import app.pdf.util.SliderHolder;
 import app.pdf.util.UserSession;
-import app.core.pdf.util.VipProductCache;
-import app.core.pdf.util.route.ActionRouter;
+import app.pdf.util.VipProductCache;
+import app.core.main.util.router.ActionRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -175,7 +175,7 @@ public class VipActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void showData(List<DataItem> dataList) {
+    public void onListLoaded(List<DataItem> dataList) {
 
     }
 
@@ -191,7 +191,7 @@ public class VipActivity extends BaseMvpActivity {
     private void onBannerClick(List<SliderDatas.BannerBean> list, Object data, int position) {
         SliderDatas.BannerBean bannerBean = list.get(position);
         ActionRouter.route(bannerBean.getAct_type(), bannerBean.getRoute_id(), bannerBean.getAct_url(), this);
-        EventTracker.trackWithParam(AppContext.getContext(), "banner_click", "type", "vip_" + bannerBean.getId());
+        EventTracker.onEventWithParam(AppContext.getContext(), "banner_click", "type", "vip_" + bannerBean.getId());
     }
 
     private void openBuyTips(View v) {
@@ -227,7 +227,7 @@ public class VipActivity extends BaseMvpActivity {
     @Override
     public void initView() {
         super.initView();
-        UploadTokenManager.setStatusBarColor(this, Color.parseColor("#000000"));
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#000000"));
 
         titleBarTvTitle.setText(R.string.vip_title);
 
@@ -270,7 +270,7 @@ public class VipActivity extends BaseMvpActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.track(AppContext.getContext(), "vip_recharge_back_click");
+        EventTracker.onEvent(AppContext.getContext(), "vip_recharge_back_click");
     }
 
     /**
@@ -330,11 +330,11 @@ public class VipActivity extends BaseMvpActivity {
     private void queryOrderStatus() {
         showLoading("请稍候");
         PdfApiService service = ApiClient.create(PdfApiService.class);
-        OrderStatusRequest status = buildOrderStatusRequest(String.valueOf(PackageChecker.getVersionCode(this)),
+        OrderStatusRequest status = buildOrderStatusRequest(String.valueOf(BuildConfig.VERSION_CODE),
                 String.valueOf(new Random(System.currentTimeMillis()).
                         nextInt(10000000)));
 
-        addSubscription(service.checkOrderStatus(status).t0(RxSchedulers.ioMain()).t0(ApiTransformer.getInstance().transformer()).G5(this::onOrderStatusSuccess, this::onOrderStatusError));
+        addSubscription(service.queryOrderStatus(status).compose(IoMainTransformer.applySchedulers()).compose(ApiTransformer.getInstance().transformer()).subscribe(this::onOrderStatusSuccess, this::onOrderStatusError));
     }
 
     /**
@@ -372,11 +372,11 @@ public class VipActivity extends BaseMvpActivity {
 
     private void refreshUserInfo() {
         PdfApiService service = ApiClient.create(PdfApiService.class);
-        buildOrderStatusRequest(String.valueOf(PackageChecker.getVersionCode(this)),
+        buildOrderStatusRequest(String.valueOf(BuildConfig.VERSION_CODE),
                 String.valueOf(new Random(System.currentTimeMillis()).
                         nextInt(10000000)));
 
-        addSubscription(service.getUserInfo().t0(RxSchedulers.ioMain()).t0(ApiTransformer.getInstance().transformer()).G5(this::onUserInfoRefreshed, this::onUserInfoError));
+        addSubscription(service.getVipUserInfo().compose(IoMainTransformer.applySchedulers()).compose(ApiTransformer.getInstance().transformer()).subscribe(this::onUserInfoRefreshed, this::onUserInfoError));
     }
 
     /**
@@ -537,7 +537,7 @@ public class VipActivity extends BaseMvpActivity {
      */
     private void loadProducts() {
         PdfApiService instance = ApiClient.create(PdfApiService.class);
-        instance.getVipProducts().t0(ApiTransformer.getInstance().transformer()).d(new RequestCallback<VipProduct>() {
+        instance.getVipProducts().compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipProduct>() {
             @Override
             public void onError(String error) {
                 ToastUtils.show(error);
@@ -651,7 +651,7 @@ public class VipActivity extends BaseMvpActivity {
                     // Impressions are counted only while the screen is resumed, so page changes
                     // while it is paused or stopped are not tracked.
                     if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                        EventTracker.trackWithParam(AppContext.getContext(), "banner_show", "type", "vip_" + bannerBeans.get(position).getId());
+                        EventTracker.onEventWithParam(AppContext.getContext(), "banner_show", "type", "vip_" + bannerBeans.get(position).getId());
                     }
                 }
 
@@ -673,7 +673,7 @@ public class VipActivity extends BaseMvpActivity {
      */
     public void buy(int id, String product_type, int meber_level_id) {
         PdfApiService pdfApiService = ApiClient.create(PdfApiService.class);
-        pdfApiService.createOrder(id, product_type, meber_level_id).t0(ApiTransformer.getInstance().transformer()).d(new RequestCallback<VipPayResponse>() {
+        pdfApiService.buyVip(id, product_type, meber_level_id).compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipPayResponse>() {
             @Override
             public void onError(String error) {
                 handleBuyResponse(null);

@@ -1,0 +1,21 @@
+package app.core.base.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import app.base.AppContext;
+
+public class ToastUtils {
+
+    /**
+     * May be called from any thread: off the main thread the toast is posted to it.
+     */
+    public static void show(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(message));
+            return;
+        }
+        Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}

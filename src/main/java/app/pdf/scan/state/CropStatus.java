@@ -1,0 +1,5 @@
+package app.pdf.scan.state;
+
+public enum CropStatus {
+    CROP_ERROR
+}

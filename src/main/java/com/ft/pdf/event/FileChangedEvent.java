@@ -1,0 +1,7 @@
+package com.ft.pdf.event;
+
+/**
+ * Posted after a saved task was renamed or deleted.
+ */
+public class FileChangedEvent {
+}

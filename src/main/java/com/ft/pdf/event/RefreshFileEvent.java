@@ -1,0 +1,7 @@
+package com.ft.pdf.event;
+
+/**
+ * Asks the file list to reload the saved tasks.
+ */
+public class RefreshFileEvent {
+}

@@ -1,0 +1,102 @@
+package com.ft.pdf.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import com.ft.extraslib.widget.TitleBar;
+import com.ft.pdf.App;
+import com.ft.pdf.R;
+import com.ft.pdf.base.XActivity;
+import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.smtt.sdk.TbsDownloader;
+import com.tencent.smtt.sdk.TbsReaderView;
+
+import app.ui.DataItem;
+import app.core.base.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Shows a document (Word, PDF ...) in the TBS reader. The file name's extension tells the reader
+ * the type, as in SplitResultActivity.
+ */
+public class DocumentReaderActivity extends XActivity implements TbsReaderView.ReaderCallback {
+    public static final String FILE_PATH = "FILE_PATH";
+    public static final String FILE_NAME = "FILE_NAME";
+
+    @BindView(R.id.back)
+    public TitleBar back;
+    @BindView(R.id.layout_container)
+    public ConstraintLayout layoutContainer;
+    @BindView(R.id.document_tv_x5_status)
+    public TextView tvX5Status;
+
+    private TbsReaderView tbsReaderView;
+
+    public static void start(Context context, String filePath, String fileName) {
+        Intent intent = new Intent(context, DocumentReaderActivity.class);
+        intent.putExtra(FILE_PATH, filePath);
+        intent.putExtra(FILE_NAME, fileName);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_document_reader;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        String filePath = getIntent().getStringExtra(FILE_PATH);
+        String fileName = getIntent().getStringExtra(FILE_NAME);
+        back.setTitle(fileName);
+        back.bindActivity(this);
+        if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(fileName)) {
+            ToastUtils.show("文件打开失败，请重试");
+            finish();
+            return;
+        }
+        tbsReaderView = new TbsReaderView(this, this);
+        layoutContainer.addView(tbsReaderView, new ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", filePath);
+        bundle.putString("tempPath", getCacheDir().getPath());
+        if (tbsReaderView.preOpen(fileName.substring(fileName.lastIndexOf(".") + 1), false)) {
+            tbsReaderView.openFile(bundle);
+        } else {
+            tvX5Status.setVisibility(View.VISIBLE);
+            if (!App.x5Loading && !QbSdk.canLoadX5(this)) {
+                TbsDownloader.startDownload(getApplicationContext());
+            }
+        }
+    }
+
+    @Override
+    public void onCallBackAction(Integer integer, Object o, Object o2) {
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (tbsReaderView != null) {
+            tbsReaderView.onStop();
+        }
+    }
+
+    @Override
+    public void onListLoaded(List<DataItem> elements) {
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.core.net;
+
+import static app.core.net.StandInServer.api;
+import static app.core.net.StandInServer.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ft.pdf.bean.OrderStatusRequest;
+import com.ft.pdf.bean.VipPayResponse;
+import com.ft.pdf.bean.WxPayModel;
+import com.ft.pdf.bean.response.VipProduct;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.net.error.ApiException;
+import app.pdf.util.UserSession;
+import server.AppServer;
+
+/** VIP products and orders through the app's client against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VipApiTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void productsPayWaysAndComments() throws Exception {
+        VipProduct product = call(api().getVipProducts());
+        assertEquals(2, product.getMemberLevels().size());
+        assertEquals("weixin", product.getPayWays().get(0).payType);
+        assertFalse(product.getEvaluation().isEmpty());
+    }
+
+    @Test
+    public void orderStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
+        StandInServer.login("13900000003");
+        VipPayResponse pay = call(api().buyVip(1, "member_level", 2));
+        assertEquals(AppServer.lastOrderId(), new Gson().fromJson(pay.getPayInfo(), WxPayModel.class).getPrepayid());
+        try {
+            call(api().queryOrderStatus(new OrderStatusRequest()));
+            fail();
+        } catch (ApiException e) {
+            assertEquals("402", e.getCode());
+        }
+        UserSession.setUserInfo(call(api().getVipUserInfo()));
+        assertFalse(UserSession.isVipActive());
+
+        AppServer.markPaid(AppServer.lastOrderId());
+        call(api().queryOrderStatus(new OrderStatusRequest()));
+        UserSession.setUserInfo(call(api().getVipUserInfo()));
+        assertTrue(UserSession.isVipActive());
+    }
+
+    @Test
+    public void alipayOrderString() throws Exception {
+        StandInServer.login("13900000004");
+        VipPayResponse pay = call(api().buyVip(2, "member_vipnums", 11));
+        assertTrue(pay.getPayInfo().contains("out_trade_no=" + AppServer.lastOrderId()));
+    }
+}

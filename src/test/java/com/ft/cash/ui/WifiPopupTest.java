@@ -1,0 +1,65 @@
+package com.ft.cash.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ft.cash.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Job 22: the Wi-Fi pop-up shows the name, accelerates to the result page, and Home/close end it. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiPopupTest {
+
+    static WifiConnectDialogActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiConnectDialogActivity.class);
+        intent.putExtra("wifi_name", "HomeWifi");
+        return Robolectric.buildActivity(WifiConnectDialogActivity.class, intent).setup().get();
+    }
+
+    static <T extends Fragment> T find(WifiConnectDialogActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void accelerateLeadsToResultAndCloseEndsTask() {
+        WifiConnectDialogActivity activity = open();
+        assertEquals("HomeWifi", activity.tvName.getText().toString());
+
+        activity.tvWifiAcce.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.contentLayout.getVisibility());
+        assertTrue(find(activity, WifiAcceFragment.class).isAdded());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        find(activity, WifiAcceResultFragment.class).requireView().findViewById(R.id.U2).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeKeyEndsTask() {
+        WifiConnectDialogActivity activity = open();
+        Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+        RuntimeEnvironment.getApplication().sendBroadcast(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,64 @@
+package com.ft.pdf.ui;
+
+import static com.ft.pdf.ui.PdfScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ft.pdf.AppTestSupport;
+import com.ft.pdf.bean.Task;
+import com.ft.pdf.bean.response.UserInfo;
+import com.ft.pdf.file.TaskUtils;
+import com.ft.pdf.ui.convert.FindPDFActivity;
+import com.ft.pdf.ui.convert.PDFConvertSucActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.api.PdfApiService;
+import app.core.net.ApiClient;
+import app.pdf.util.AppInitHolder;
+import app.pdf.util.UserSession;
+
+/** Job 6: pick a PDF, upload it, the server converts it, the Word file is downloaded and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfToWordTest {
+
+    @After
+    public void tearDown() {
+        UserSession.setUserInfo(null);
+    }
+
+    @Test
+    public void convertsThroughTheServer() throws Exception {
+        AppTestSupport.startServer();
+        AppInitHolder.setAppInitInfo(ApiClient.create(PdfApiService.class).getAppInitInfo().blockingFirst().getData());
+        UserInfo user = AppTestSupport.login("13800000006");
+        user.setIs_vip(1);
+        user.setVip_expire_time(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        user.setResponse_time(System.currentTimeMillis());
+        UserSession.setUserInfo(user);
+
+        File pdf = samplePdf("report.pdf", "Quarterly report");
+        FindPDFActivity.start(host(), 5);
+        pick(next(FindPDFActivity.class), pdf);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        PDFConvertSucActivity result = next(PDFConvertSucActivity.class);
+        File word = new File(result.getIntent().getStringExtra("wordFilePath"));
+        assertTrue(word.length() > 0);
+        assertEquals(word.getName(), result.tvFileName.getText().toString());
+        Task task = TaskUtils.getAllFiles().get(0);
+        assertEquals(5, task.getTaskType());
+        assertEquals(word.getPath(), task.getWordPath());
+
+        tap(result.tvRead);
+        DocumentReaderActivity reader = next(DocumentReaderActivity.class);
+        assertTrue(find(reader.layoutContainer, word.getName()) != null);
+    }
+}
