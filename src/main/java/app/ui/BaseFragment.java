@@ -263,9 +263,9 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         if(unbinder != null) unbinder.unbind();
-        // Detaching the cached view lets a later onCreateView add it to a new container. The
-        // parent must be non-null at this point.
-        if (rootView != null)
+        // Detaching the cached view lets a later onCreateView add it to a new container. When the
+        // whole screen is destroyed the container has already let it go.
+        if (rootView != null && rootView.getParent() != null)
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         super.onDestroyView();
 

@@ -14,6 +14,7 @@ import com.ft.net.bean.response.SliderDatas;
 import com.ft.pdf.R;
 import com.ft.pdf.ui.camera.CameraActivity;
 import com.ft.pdf.ui.convert.FindPDFActivity;
+import com.ft.pdf.ui.convert.PDF2ImgConvertTypeActivity;
 import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.widget.BounceScrollView;
 import com.youth.banner.Banner;
@@ -226,7 +227,7 @@ public class HomeFragment extends BaseFragment {
         break;
       case R.id.home_layout_pdf2pic:
         if (checkLoggedIn()) {
-          FindPDFActivity.start(requireActivity(), false);
+          PDF2ImgConvertTypeActivity.start(requireActivity());
         }
         EventTracker.onEvent(AppContext.getContext(), "home_pdf2pic_click");
         break;

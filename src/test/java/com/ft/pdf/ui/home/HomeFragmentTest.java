@@ -14,6 +14,7 @@ import com.ft.pdf.R;
 import com.ft.pdf.ui.MainActivity;
 import com.ft.pdf.ui.camera.CameraActivity;
 import com.ft.pdf.ui.convert.FindPDFActivity;
+import com.ft.pdf.ui.convert.PDF2ImgConvertTypeActivity;
 import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.ui.vip.VipActivity;
 
@@ -76,6 +77,7 @@ public class HomeFragmentTest {
         assertEquals(CameraActivity.class.getName(), clickAndGetStarted(R.id.home_layout_pic2text));
         assertEquals(FindPDFActivity.class.getName(), clickAndGetStarted(R.id.home_layout_pdf2word));
         assertEquals(FindPDFActivity.class.getName(), clickAndGetStarted(R.id.home_layout_pdf_merge));
+        assertEquals(PDF2ImgConvertTypeActivity.class.getName(), clickAndGetStarted(R.id.home_layout_pdf2pic));
         assertEquals(CameraActivity.class.getName(), clickAndGetStarted(R.id.home_layout_pic2pdf));
     }
 
