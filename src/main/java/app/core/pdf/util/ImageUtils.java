@@ -40,7 +40,10 @@ public class ImageUtils {
         return save(bitmap, quality, new File(PathUtils.getImageDir(), System.currentTimeMillis() + "_" + page + ".jpg"));
     }
 
-    private static String save(Bitmap bitmap, int quality, File file) {
+    /**
+     * Writes the bitmap as a JPEG to the file and returns its path, or null when it can't.
+     */
+    public static String save(Bitmap bitmap, int quality, File file) {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             return file.getPath();

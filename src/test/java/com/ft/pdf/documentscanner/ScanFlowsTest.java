@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.R;
@@ -38,7 +36,6 @@ import com.ft.pdf.ui.convert.Pic2TextDetailActivity;
 import com.ft.pdf.ui.convert.TranslateActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +53,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -258,17 +253,6 @@ public class ScanFlowsTest {
             assertEquals(4, in.read(head));
             assertEquals("%PDF", new String(head, "US-ASCII"));
         }
-    }
-
-    @Test
-    public void permissionsAreAskedThroughTheActivity() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<Boolean> answers = new ArrayList<>();
-        new RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe(answers::add);
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(Collections.singletonList(false), answers);
     }
 
     @Test

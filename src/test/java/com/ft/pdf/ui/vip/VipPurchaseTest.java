@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.response.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.api.PdfApiService;
+import app.banner.BannerPlaceholderH;
 import app.core.net.ApiClient;
 import app.pdf.util.UserSession;
 import server.AppServer;
 
-/** Job 19: products and comments come from the server stand-in; Alipay answers unpaid. */
+/** Job 19: products and comments come from the server stand-in; Alipay answers unpaid; WeChat's answer refreshes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 
@@ -71,5 +73,27 @@ public class VipPurchaseTest {
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertNotNull("the order was made on the server", AppServer.lastOrderId());
         assertFalse(UserSession.isVipActive());
+    }
+
+    @Test
+    public void weChatOrderThenWeChatsPaymentAnswerRefreshesTheUser() throws Exception {
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        waitFor(() -> activity.vipLevelLv.getAdapter() != null);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        activity.findViewById(R.id.vip_layout_pay_wx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String before = AppServer.lastOrderId();
+        activity.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> AppServer.lastOrderId() != null && !AppServer.lastOrderId().equals(before));
+        assertNotNull("the WeChat order was made on the server", AppServer.lastOrderId());
+
+        ShadowToast.reset();
+        EventBus.getDefault().postSticky(new BannerPlaceholderH()); // as WXPayEntryActivity does on WeChat's answer
+        waitFor(() -> "购买完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("购买完成", ShadowToast.getTextOfLatestToast());
+        assertFalse("the server still has the order unpaid", UserSession.isVipActive());
+        EventBus.getDefault().removeStickyEvent(BannerPlaceholderH.class);
     }
 }
