@@ -43,7 +43,7 @@ public class AppServer {
     /** The ad reports taken by ad/ecpm, oldest first. */
     public static final List<JsonObject> adReports = Collections.synchronizedList(new ArrayList<JsonObject>());
 
-    /** Starts on 127.0.0.1 at the given port (0 = any free port) and returns the base URL, e.g. "http://127.0.0.1:PORT/". */
+    /** Starts on loopback at the given port (0 = any free port) and returns the base URL, "http://<loopback>:PORT/". */
     public static synchronized String start(int port) throws IOException {
         if (http != null) {
             return baseUrl;
@@ -53,7 +53,7 @@ public class AppServer {
         http.createContext("/", AppServer::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        baseUrl = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/";
         initInfo = new JsonParser().parse(text("initinfo.json").replace("${base}", baseUrl)).getAsJsonObject();
         Storage.put("update/app-update.apk", bytes("app-update.apk"));
         Storage.put("banner/banner.png", bytes("banner.png"));

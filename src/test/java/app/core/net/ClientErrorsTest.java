@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ft.net.bean.TokenExpiredBean;
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.PolicyProtocol;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.net.error.ApiException;
 import app.core.net.transform.ApiTransformer;
+import server.AppServer;
 
 /** The client's error paths against the server stand-in: error code, token expired, network down. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +36,7 @@ public class ClientErrorsTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        AppTestSupport.startServer();
     }
 
     @Test
@@ -69,14 +71,14 @@ public class ClientErrorsTest {
 
     @Test
     public void networkDownGivesMinusOne() throws Exception {
-        ApiClient.setBaseUrl("http://127.0.0.1:1/");
+        ApiClient.setBaseUrl(AppServer.baseUrl().replaceFirst(":\\d+/$", ":1/"));
         try {
             call(api().getAppInitInfo());
             fail();
         } catch (ApiException e) {
             assertEquals("-1", e.getCode());
         } finally {
-            StandInServer.start();
+            AppTestSupport.startServer();
         }
     }
 }

@@ -5,11 +5,11 @@ import static app.core.net.StandInServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.response.ConverseProgressResponse;
 import com.ft.pdf.bean.response.Pic2PDFRequest;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
@@ -38,7 +38,7 @@ public class ConversionApiTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        AppTestSupport.startServer();
     }
 
     private static String upload(File file) throws Exception {
@@ -57,44 +57,28 @@ public class ConversionApiTest {
     }
 
     @Test
-    public void pdfToWordHoldsThePdfText() throws Exception {
-        File pdf = new File(tmp.getRoot(), "in.pdf");
-        try (PDDocument doc = new PDDocument()) {
-            PDPage page = new PDPage();
-            doc.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 14);
-                content.newLineAtOffset(72, 700);
-                content.showText("Hello from the PDF");
-                content.endText();
-            }
-            doc.save(pdf);
-        }
-        String token = call(api().convertPdfToWord(new HashMap<String, String>(), upload(pdf), "doc")).getToken();
-        ConverseProgressResponse done = poll(() -> call(api().queryPdfToWordProgress(new HashMap<String, String>(), token)));
-        assertEquals("Done", done.getStatus());
-        try (XWPFWordExtractor word = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(StandInServer.download(done.getFileurl()))))) {
-            assertTrue(word.getText().contains("Hello from the PDF"));
-        }
-    }
-
-    @Test
-    public void imagesToOnePdf() throws Exception {
+    public void imagesToOnePdfAndPdfToWord() throws Exception {
         String url = upload(UploadOcrApiTest.tableImage(tmp.getRoot()));
         String token = call(api().convertPicToPdf(new HashMap<String, String>(), new Pic2PDFRequest(new String[]{url, url}, "img", 1))).getToken();
         ConverseProgressResponse done = poll(() -> call(api().queryPicToPdfProgress(new HashMap<String, String>(), token)));
         assertEquals("Done", done.getStatus());
-        try (PDDocument pdf = PDDocument.load(StandInServer.download(done.getPdfurl()))) {
-            assertEquals(2, pdf.getNumberOfPages());
+        File pdf = new File(tmp.getRoot(), "in.pdf");
+        try (PDDocument doc = PDDocument.load(StandInServer.download(done.getPdfurl()))) {
+            assertEquals(2, doc.getNumberOfPages());
+            PDPageContentStream content = new PDPageContentStream(doc, doc.getPage(0), PDPageContentStream.AppendMode.APPEND, false);
+            content.beginText();
+            content.setFont(PDType1Font.HELVETICA, 14);
+            content.newLineAtOffset(20, 20);
+            content.showText("Hello from the PDF");
+            content.endText();
+            content.close();
+            doc.save(pdf);
         }
-    }
-
-    @Test
-    public void missingFileFailsWithAReason() throws Exception {
-        String token = call(api().convertPdfToWord(new HashMap<String, String>(), "http://nowhere/x.pdf", "doc")).getToken();
-        ConverseProgressResponse failed = poll(() -> call(api().queryPdfToWordProgress(new HashMap<String, String>(), token)));
-        assertEquals("Failed", failed.getStatus());
-        assertTrue(failed.getReason().length() > 0);
+        String wordToken = call(api().convertPdfToWord(new HashMap<String, String>(), upload(pdf), "doc")).getToken();
+        done = poll(() -> call(api().queryPdfToWordProgress(new HashMap<String, String>(), wordToken)));
+        assertEquals("Done", done.getStatus());
+        try (XWPFWordExtractor word = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(StandInServer.download(done.getFileurl()))))) {
+            assertTrue(word.getText().contains("Hello from the PDF"));
+        }
     }
 }

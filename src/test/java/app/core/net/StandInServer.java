@@ -1,12 +1,7 @@
 package app.core.net;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.ft.net.base.BaseResponse;
-import com.ft.pdf.bean.request.LoginPhoneRequest;
-import com.ft.pdf.bean.response.UserInfo;
+import com.ft.pdf.AppTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -15,21 +10,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.PdfApiService;
 import app.core.net.transform.ApiTransformer;
-import app.pdf.util.UserSession;
 import io.reactivex.Observable;
-import server.AppServer;
 
 /**
- * Test helper: the app's server stand-in (stubs/server), started once per JVM, and calls through the
- * app's own client (ApiClient, ApiTransformer) that wait on the main looper.
+ * Test helper: calls through the app's own client (ApiClient, ApiTransformer) to the server stand-in
+ * (started by AppTestSupport.startServer), waiting on the main looper.
  */
 public class StandInServer {
-
-    static String start() throws Exception {
-        String url = AppServer.start();
-        ApiClient.setBaseUrl(url);
-        return url;
-    }
 
     static PdfApiService api() {
         return ApiClient.create(PdfApiService.class);
@@ -44,11 +31,7 @@ public class StandInServer {
 
     @SuppressWarnings("unchecked")
     static <T> T await(AtomicReference<?> out) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (out.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppTestSupport.waitFor(() -> out.get() != null);
         if (out.get() instanceof Exception) {
             throw (Exception) out.get();
         }
@@ -64,14 +47,5 @@ public class StandInServer {
             }
             return out.toByteArray();
         }
-    }
-
-    /** A new device user, logged in by phone code, stored in UserSession (so its token is sent). */
-    static UserInfo login(String phone) throws Exception {
-        UserSession.setUserInfo(call(api().registerDevice()));
-        call(api().sendPhoneCode(phone));
-        UserInfo user = call(api().loginByPhone(new LoginPhoneRequest(phone, AppServer.phoneCode(phone))));
-        UserSession.setUserInfo(user);
-        return user;
     }
 }

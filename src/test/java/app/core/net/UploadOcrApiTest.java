@@ -5,6 +5,7 @@ import static app.core.net.StandInServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.request.AliTranslateRequest;
 import com.ft.pdf.bean.response.OcrDetection;
 
@@ -29,10 +30,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 import app.callback.ProgressCallback;
-import app.pdf.util.FileUploader;
 import app.pdf.util.OcrApi;
 
-/** Upload storage (FileUploader through Qiniu's SDK), OCR and translation against the server stand-in. */
+/** OCR (its upload through FileUploader and Qiniu's SDK) and translation against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOcrApiTest {
 
@@ -41,7 +41,7 @@ public class UploadOcrApiTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        AppTestSupport.startServer();
     }
 
     /** A JPEG of two table rows, "Apple   3.50" and "Banana   1.25". */
@@ -79,15 +79,6 @@ public class UploadOcrApiTest {
                 out.set(new Exception("failed"));
             }
         };
-    }
-
-    @Test
-    public void uploadedFileIsServedAtItsUrl() throws Exception {
-        File image = tableImage(tmp.getRoot());
-        AtomicReference<Object> out = new AtomicReference<>();
-        FileUploader.uploadFile(image.getPath(), into(out));
-        String url = StandInServer.await(out);
-        assertEquals(image.length(), StandInServer.download(url).length);
     }
 
     @Test

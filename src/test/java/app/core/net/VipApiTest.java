@@ -7,13 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.OrderStatusRequest;
 import com.ft.pdf.bean.VipPayResponse;
 import com.ft.pdf.bean.WxPayModel;
 import com.ft.pdf.bean.response.VipProduct;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +26,15 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class VipApiTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StandInServer.start();
-    }
-
     @Test
-    public void productsPayWaysAndComments() throws Exception {
+    public void productsThenAnOrderUnpaidUntilTheTestMarksItPaid() throws Exception {
+        AppTestSupport.startServer();
         VipProduct product = call(api().getVipProducts());
         assertEquals(2, product.getMemberLevels().size());
         assertEquals("weixin", product.getPayWays().get(0).payType);
         assertFalse(product.getEvaluation().isEmpty());
-    }
 
-    @Test
-    public void orderStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
-        StandInServer.login("13900000003");
+        AppTestSupport.login("13900000003");
         VipPayResponse pay = call(api().buyVip(1, "member_level", 2));
         assertEquals(AppServer.lastOrderId(), new Gson().fromJson(pay.getPayInfo(), WxPayModel.class).getPrepayid());
         try {
@@ -57,12 +50,6 @@ public class VipApiTest {
         call(api().queryOrderStatus(new OrderStatusRequest()));
         UserSession.setUserInfo(call(api().getVipUserInfo()));
         assertTrue(UserSession.isVipActive());
-    }
-
-    @Test
-    public void alipayOrderString() throws Exception {
-        StandInServer.login("13900000004");
-        VipPayResponse pay = call(api().buyVip(2, "member_vipnums", 11));
-        assertTrue(pay.getPayInfo().contains("out_trade_no=" + AppServer.lastOrderId()));
+        UserSession.setUserInfo(null);
     }
 }

@@ -42,8 +42,9 @@ public class AppTestSupport {
         }
     }
 
-    /** Logs a phone user in at the server and stores it as the app does after login. */
+    /** Logs a phone user in at the server (from a new device: no earlier test's token) and stores it as the app does after login. */
     public static UserInfo login(String phone) {
+        ApiClient.getInstance().setToken(null);
         PdfApiService api = ApiClient.create(PdfApiService.class);
         api.sendPhoneCode(phone).blockingFirst();
         UserInfo user = api.loginByPhone(new LoginPhoneRequest(phone, AppServer.phoneCode(phone))).blockingFirst().getData();

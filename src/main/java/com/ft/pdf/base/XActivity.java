@@ -29,6 +29,7 @@ import app.callback.RewardAdCallback;
 import app.callback.RewardAdListener;
 import app.pdf.util.AppStatus;
 import app.pdf.util.UserSession;
+import app.common.feature.util.VipGate;
 import app.core.net.ApiClient;
 import app.core.net.RequestCallback;
 
@@ -110,11 +111,19 @@ public abstract class XActivity extends BaseMvpActivity {
     private void runPendingTask() {
         if (UserSession.isVipActive()) {
             pendingTask.run();
-        } else if (canUseFeature()) {
-            pendingTask.run();
         } else {
-            hideLoading();
-            dismissLoadingDialog();
+            VipGate.check(new VipGate.GateCallback() {
+                @Override
+                public void onGranted() {
+                    pendingTask.run();
+                }
+
+                @Override
+                public void onDenied() {
+                    hideLoading();
+                    dismissLoadingDialog();
+                }
+            });
         }
     }
 

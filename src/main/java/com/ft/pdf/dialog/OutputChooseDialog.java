@@ -116,9 +116,9 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
                 View view = recyclerView.getChildAt(0);
                 if (view != null) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-                    // Integer division counts whole rows: 4 choices give 4 / 4 = 1 row, so the
-                    // height equals one item's height.
-                    layoutParams.height = (choices.size() / 4) * view.getHeight();
+                    // Rounded up to whole rows: 1 to 4 choices give 1 row, so the height equals
+                    // one item's height.
+                    layoutParams.height = ((choices.size() + 3) / 4) * view.getHeight();
                     recyclerView.setLayoutParams(layoutParams);
                 }
             }

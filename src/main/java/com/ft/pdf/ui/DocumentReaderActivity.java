@@ -67,19 +67,30 @@ public class DocumentReaderActivity extends XActivity implements TbsReaderView.R
             return;
         }
         tbsReaderView = new TbsReaderView(this, this);
-        layoutContainer.addView(tbsReaderView, new ConstraintLayout.LayoutParams(
+        if (!open(tbsReaderView, layoutContainer, filePath, fileName.substring(fileName.lastIndexOf(".") + 1))) {
+            tvX5Status.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Puts the reader into the container and opens the file as the given type (its extension).
+     * False when the reader can't take the type: the X5 core download then starts if none runs.
+     */
+    public static boolean open(TbsReaderView reader, ViewGroup container, String filePath, String type) {
+        Context context = container.getContext();
+        container.addView(reader, new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Bundle bundle = new Bundle();
         bundle.putString("filePath", filePath);
-        bundle.putString("tempPath", getCacheDir().getPath());
-        if (tbsReaderView.preOpen(fileName.substring(fileName.lastIndexOf(".") + 1), false)) {
-            tbsReaderView.openFile(bundle);
-        } else {
-            tvX5Status.setVisibility(View.VISIBLE);
-            if (!App.x5Loading && !QbSdk.canLoadX5(this)) {
-                TbsDownloader.startDownload(getApplicationContext());
-            }
+        bundle.putString("tempPath", context.getCacheDir().getPath());
+        if (reader.preOpen(type, false)) {
+            reader.openFile(bundle);
+            return true;
         }
+        if (!App.x5Loading && !QbSdk.canLoadX5(context)) {
+            TbsDownloader.startDownload(context.getApplicationContext());
+        }
+        return false;
     }
 
     @Override

@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 22: the Wi-Fi pop-up shows the name, accelerates to the result page, and Home/close end it. */
+/** Job 22: the Wi-Fi pop-up shows the name, accelerates to the result page, and close/Home/Recents end it. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPopupTest {
 
     static WifiConnectDialogActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiConnectDialogActivity.class);
-        intent.putExtra("wifi_name", "HomeWifi");
+        WifiConnectDialogActivity.start(RuntimeEnvironment.getApplication(), "HomeWifi");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(WifiConnectDialogActivity.class, intent).setup().get();
     }
 
@@ -55,11 +55,12 @@ public class WifiPopupTest {
     }
 
     @Test
-    public void homeKeyEndsTask() {
-        WifiConnectDialogActivity activity = open();
-        Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
-        RuntimeEnvironment.getApplication().sendBroadcast(home);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+    public void homeAndRecentsEndTheTask() {
+        for (String reason : new String[]{"homekey", "recentapps"}) {
+            WifiConnectDialogActivity activity = open();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(reason, activity.isFinishing());
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.R;
 import com.ft.pdf.ui.VipOrTimeTipsActivity;
 
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.net.ApiClient;
 import app.pdf.util.UserSession;
 import server.AppServer;
 
@@ -32,7 +32,7 @@ public class AdsNoFillTest {
 
     @Test
     public void noFillLeavesSlotEmptyAndRewardReportsFailure() throws Exception {
-        ApiClient.setBaseUrl(AppServer.start());
+        AppTestSupport.startServer();
         UserSession.setUserInfo(VipGateTest.user(0, 0));
         VipOrTimeTipsActivity activity = Robolectric.buildActivity(VipOrTimeTipsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,9 +47,7 @@ public class AdsNoFillTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         int before = AppServer.adReports.size();
         activity.uploadAdData("12.5", 4, "ritId");
-        for (int i = 0; i < 200 && AppServer.adReports.size() == before; i++) {
-            Thread.sleep(25);
-        }
-        assertEquals(before + 1, AppServer.adReports.size());
+        AppTestSupport.waitFor(() -> AppServer.adReports.size() > before);
+        assertEquals("12.5", AppServer.adReports.get(before).get("ecpm").getAsString());
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.ft.net.bean.response.AppInitInfo;
+import com.ft.pdf.AppTestSupport;
+import com.ft.pdf.R;
 import com.ft.pdf.bean.response.UserInfo;
 import com.ft.pdf.ui.VipOrTimeTipsActivity;
 
@@ -16,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.api.PdfApiService;
+import app.core.net.ApiClient;
+import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 
-/** Job 20: the gate holds a free user's task and runs it again when the tips page answers OK. */
+/** Job 20: the gate holds a free user's task; the tips page's free trial (audit build) answers OK and the task runs again. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateTest {
 
@@ -42,10 +49,17 @@ public class VipGateTest {
     @After
     public void tearDown() {
         UserSession.setUserInfo(null);
+        if (AppInitHolder.getAppInitInfo() != null) {
+            AppInitHolder.getAppInitInfo().getAdInfo().version_audit = "0.0.0";
+        }
     }
 
     @Test
-    public void blocksFreeUserThenRunsHeldTask() {
+    public void freeTrialOfAnAuditBuildRunsTheHeldTask() throws Exception {
+        AppTestSupport.startServer();
+        AppInitInfo info = ApiClient.create(PdfApiService.class).getAppInitInfo().blockingFirst().getData();
+        info.getAdInfo().version_audit = "1.0.0";
+        AppInitHolder.setAppInitInfo(info);
         UserSession.setUserInfo(user(0, 0));
         GatedActivity activity = Robolectric.buildActivity(GatedActivity.class).setup().get();
         int[] runs = {0};
@@ -53,13 +67,17 @@ public class VipGateTest {
         assertEquals(0, runs[0]);
 
         ShadowActivity.IntentForResult tips = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(VipOrTimeTipsActivity.class.getName(), tips.intent.getComponent().getClassName());
         assertEquals(1001, tips.requestCode);
-
-        UserSession.setUserInfo(user(1, 0));
-        shadowOf(activity).receiveResult(tips.intent, Activity.RESULT_OK, new Intent());
+        VipOrTimeTipsActivity page = Robolectric.buildActivity(VipOrTimeTipsActivity.class, tips.intent).setup().get();
+        assertEquals(View.VISIBLE, page.layoutFreeType.getVisibility());
+        page.cbFree.setChecked(true);
+        page.findViewById(R.id.vip_or_time_tips_tv_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce re-enables clicks there
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(activity).receiveResult(tips.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(1, runs[0]);
 
+        UserSession.setUserInfo(user(1, 0));
         activity.executeTask(() -> runs[0]++);
         assertEquals("a VIP user passes the gate at once", 2, runs[0]);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,16 +29,16 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import app.core.files.util.PathUtils;
 import app.pdf.util.UserSession;
 
-/** Job 14: the export choices of a photo-to-text task: copy text, txt, Word (VIP) from the Word template. */
+/** Job 14: the export choices of a photo-to-text task: copy text, txt, Word (VIP) from the Word template; Excel. */
 @RunWith(RobolectricTestRunner.class)
 public class OutputChooseDialogTest {
 
+    /** The choice as the shown dialog lays it out (a list sized to no rows has none). */
     private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -70,9 +71,19 @@ public class OutputChooseDialogTest {
         // the test's own call gives the user uses left
         UserSession.setUserInfo(new Gson().fromJson("{\"is_register\":1,\"vipnums\":1}", UserInfo.class));
         item(dialog.recyclerView, 3).performClick();
-        assertTrue(new File(task.getWordPath()).length() > 0);
+        assertTrue(new String(Files.readAllBytes(new File(task.getWordPath()).toPath()), StandardCharsets.US_ASCII).contains("hello export"));
         Intent share = shadowOf(host).getNextStartedActivity();
         assertEquals("application/msword", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        // photo -> Excel: image, Excel (two choices, one row)
+        task.setTaskType(2);
+        task.setExcelPath(PathUtils.getExcelDir() + "/scan 1401.xls");
+        Files.write(new File(task.getExcelPath()).toPath(), new byte[]{1});
+        OutputChooseDialog excel = new OutputChooseDialog(host, task);
+        excel.show();
+        item(excel.recyclerView, 1).performClick();
+        share = shadowOf(host).getNextStartedActivity();
+        assertEquals("application/vnd.ms-excel", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         UserSession.setUserInfo(null);
     }
 }

@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.Task;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -102,8 +105,12 @@ public class ScanFlowsTest {
         return file;
     }
 
-    /** A click, then the main looper's queue (ButterKnife's click debounce re-enables there). */
+    /**
+     * A click, then the main looper's queue (ButterKnife's click debounce re-enables there). A test
+     * that ended before that ran would leave clicks off, so the flag is set first.
+     */
     static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -231,7 +238,8 @@ public class ScanFlowsTest {
         click(translate.tvLanguageResult);
         ShadowActivity.IntentForResult pick = shadowOf(translate).getNextStartedActivityForResult();
         LanguageChoseActivity chooser = Robolectric.buildActivity(LanguageChoseActivity.class, pick.intent).setup().get();
-        chooser.onChosen(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(chooser.rvLanguage.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(translate).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         click(translate.pic2textLayoutReRec);
         AppTestSupport.waitFor(() -> translate.tvResultData.getText().toString().startsWith("[ru]"));

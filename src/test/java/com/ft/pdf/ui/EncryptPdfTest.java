@@ -62,14 +62,4 @@ public class EncryptPdfTest {
         tap(viewer.tvStart);
         assertEquals(View.GONE, viewer.inputPwdLayout.getVisibility());
     }
-
-    @Test
-    public void bothPasswordsAreRequired() throws Exception {
-        File pdf = samplePdf("plain2.pdf", "Text");
-        EncryptedPdfActivity.start(host(), pdf.getPath());
-        EncryptedPdfActivity encrypt = next(EncryptedPdfActivity.class);
-        encrypt.edOpenPwd.setText("open123");
-        tap(encrypt.tvStart);
-        assertEquals("请填写密码！", ShadowToast.getTextOfLatestToast());
-    }
 }

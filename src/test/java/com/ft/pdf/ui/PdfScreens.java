@@ -63,7 +63,11 @@ class PdfScreens {
 
     /** A paid user, so the VIP / uses gate lets the job through (the test's own call). */
     static void vipUser() {
-        UserInfo user = new UserInfo();
+        vip(new UserInfo());
+    }
+
+    /** Makes the user paid (the test's own call) and stores it. */
+    static void vip(UserInfo user) {
         user.setIs_register(1);
         user.setIs_vip(1);
         user.setVip_expire_time(System.currentTimeMillis() + 24 * 3600 * 1000L);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Environment;
+
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.convert.FindPDFActivity;
@@ -25,7 +29,7 @@ import java.util.List;
 
 import app.pdf.util.UserSession;
 
-/** Job 7: PDF -> one image per page, or one joined image, from PDF2ImgConvertTypeActivity. */
+/** Job 7: PDF -> one image per page (saved to the gallery), or one joined image (shared), from PDF2ImgConvertTypeActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PdfToImagesTest {
@@ -62,6 +66,8 @@ public class PdfToImagesTest {
         assertEquals(3, task.getTaskType());
         assertEquals(images, task.getPicList());
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) result.findViewById(com.ft.pdf.R.id.rv_img)).getAdapter().getItemCount());
+        tap(result.findViewById(com.ft.pdf.R.id.tv_save));
+        assertEquals("saved to the gallery", 3, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
     }
 
     @Test
@@ -73,5 +79,9 @@ public class PdfToImagesTest {
         size.inJustDecodeBounds = true;
         android.graphics.BitmapFactory.decodeFile(image.getPath(), size);
         assertEquals("three 100-point pages stacked", 300, size.outHeight);
+        AppTestSupport.clearFileProviderRoots();
+        tap(result.findViewById(com.ft.pdf.R.id.tv_export));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
     }
 }

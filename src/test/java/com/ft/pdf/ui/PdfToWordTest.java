@@ -5,9 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.Task;
-import com.ft.pdf.bean.response.UserInfo;
 import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.convert.FindPDFActivity;
 import com.ft.pdf.ui.convert.PDFConvertSucActivity;
@@ -25,7 +26,7 @@ import app.core.net.ApiClient;
 import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 
-/** Job 6: pick a PDF, upload it, the server converts it, the Word file is downloaded and shown. */
+/** Job 6: pick a PDF, upload it, the server converts it, the Word file is downloaded, shared and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfToWordTest {
 
@@ -38,11 +39,7 @@ public class PdfToWordTest {
     public void convertsThroughTheServer() throws Exception {
         AppTestSupport.startServer();
         AppInitHolder.setAppInitInfo(ApiClient.create(PdfApiService.class).getAppInitInfo().blockingFirst().getData());
-        UserInfo user = AppTestSupport.login("13800000006");
-        user.setIs_vip(1);
-        user.setVip_expire_time(System.currentTimeMillis() + 24 * 3600 * 1000L);
-        user.setResponse_time(System.currentTimeMillis());
-        UserSession.setUserInfo(user);
+        vip(AppTestSupport.login("13800000006"));
 
         File pdf = samplePdf("report.pdf", "Quarterly report");
         FindPDFActivity.start(host(), 5);
@@ -57,6 +54,10 @@ public class PdfToWordTest {
         assertEquals(5, task.getTaskType());
         assertEquals(word.getPath(), task.getWordPath());
 
+        AppTestSupport.clearFileProviderRoots();
+        tap(result.tvExport);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/msword", share.getType());
         tap(result.tvRead);
         DocumentReaderActivity reader = next(DocumentReaderActivity.class);
         assertTrue(find(reader.layoutContainer, word.getName()) != null);

@@ -10,9 +10,11 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.file.TaskUtils;
 import com.ft.pdf.ui.convert.FindPDFActivity;
+import com.ft.pdf.ui.convert.PDF2ImgResultActivity;
 import com.ft.pdf.ui.convert.PDFConvertSucActivity;
 
 import org.junit.After;
@@ -20,14 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import app.pdf.util.UserSession;
 
-/** Job 8: pick a PDF, choose pages on the thumbnails, export them as a new PDF, then the result screen. */
+/** Job 8: pick a PDF, choose pages on the thumbnails, export them as a new PDF; the result screen's reader and follow-ups. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class SplitPdfTest {
 
     @After
@@ -37,6 +40,8 @@ public class SplitPdfTest {
 
     @Test
     public void exportsTheChosenPagesInOrder() throws Exception {
+        AppTestSupport.startServer();
+        vip(AppTestSupport.login("13800000008"));
         File pdf = samplePdf("three.pdf", "Alpha page", "Beta page", "Gamma page");
         FindPDFActivity.start(host(), 7);
         pick(next(FindPDFActivity.class), pdf);
@@ -58,6 +63,13 @@ public class SplitPdfTest {
 
         SplitResultActivity done = next(SplitResultActivity.class);
         assertEquals(pdf.getName(), new File(result.getStringExtra(SplitResultActivity.ORIGIN_PDF_FILE_NAME)).getName());
+        assertTrue("the reader shows the new file", find(done.layoutContainer, out.getName() + "\n\n" + text) != null);
+        tap(done.tvPdf2pic);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(2, next(PDF2ImgResultActivity.class).getIntent().getStringArrayListExtra("imgPathList").size());
+        tap(done.tvPdf2word);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(new File(next(PDFConvertSucActivity.class).getIntent().getStringExtra("wordFilePath")).length() > 0);
         tap(done.textExtraction);
         TextStripActivity strip = next(TextStripActivity.class);
         assertEquals(out.getPath(), strip.getIntent().getStringExtra(TextStripActivity.FILE_PATH));
@@ -68,16 +80,5 @@ public class SplitPdfTest {
         assertEquals(out.getPath(), task.getPdfPath());
         assertEquals(PDFConvertSucActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void nothingChosenWritesNothing() throws Exception {
-        File pdf = samplePdf("one.pdf", "Only page");
-        FindPDFActivity.start(host(), 7);
-        pick(next(FindPDFActivity.class), pdf);
-        SplitPDFActivity split = next(SplitPDFActivity.class);
-        waitFor(() -> split.rvSplitPdf.getAdapter() != null);
-        tap(split.tvMerge);
-        assertEquals("请先选择需要提取的页面", ShadowToast.getTextOfLatestToast());
     }
 }

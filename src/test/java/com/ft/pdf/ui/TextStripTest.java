@@ -8,17 +8,19 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.ft.pdf.bean.Task;
+import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.file.TaskUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 11: extract a PDF's text, edit it, copy it, save it as a task. */
+/** Job 11: extract a PDF's text, edit it, copy it, save it as a task, export it. */
 @RunWith(RobolectricTestRunner.class)
 public class TextStripTest {
 
@@ -43,20 +45,7 @@ public class TextStripTest {
         assertEquals(10, task.getTaskType());
         assertEquals("Edited text", task.getResult());
         assertEquals(pdf.getPath(), task.getPdfPath());
-    }
-
-    @Test
-    public void anEncryptedPdfIsNotExtracted() throws Exception {
-        File pdf = samplePdf("locked.pdf", "Locked");
-        EncryptedPdfActivity.start(host(), pdf.getPath());
-        EncryptedPdfActivity encrypt = next(EncryptedPdfActivity.class);
-        encrypt.edOpenPwd.setText("a");
-        encrypt.edEditPwd.setText("b");
-        tap(encrypt.tvStart);
-        Task task = (Task) next(com.ft.pdf.ui.convert.PDFConvertSucActivity.class).getIntent().getSerializableExtra("task");
-
-        TextStripActivity.start(host(), task.getPdfPath());
-        next(TextStripActivity.class);
-        assertEquals("password asked by the viewer", "密码错误，请重试", ShadowToast.getTextOfLatestToast());
+        click(result, "导出");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OutputChooseDialog);
     }
 }

@@ -3,9 +3,7 @@ package com.ft.pdf.ui.convert;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,15 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ft.extraslib.widget.TitleBar;
-import com.ft.pdf.App;
 import com.ft.pdf.R;
 import com.ft.pdf.base.XActivity;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.file.TaskUtils;
+import com.ft.pdf.ui.DocumentReaderActivity;
 import com.ft.pdf.ui.MainActivity;
-import com.tencent.smtt.sdk.QbSdk;
-import com.tencent.smtt.sdk.TbsDownloader;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import app.banner.TextHolder;
@@ -84,18 +80,8 @@ public class ExcelPreviewActivity extends XActivity implements TbsReaderView.Rea
         task.setTaskName(PathUtils.generateTaskName(time, 2));
 
         tbsReaderView = new TbsReaderView(this, this);
-        layoutContainer.addView(tbsReaderView, new ConstraintLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Bundle bundle = new Bundle();
-        bundle.putString("filePath", task.getExcelPath());
-        bundle.putString("tempPath", getCacheDir().getPath());
-        if (tbsReaderView.preOpen("xls", false)) {
-            tbsReaderView.openFile(bundle);
-        } else {
+        if (!DocumentReaderActivity.open(tbsReaderView, layoutContainer, task.getExcelPath(), "xls")) {
             tvX5Status.setVisibility(View.VISIBLE);
-            if (!App.x5Loading && !QbSdk.canLoadX5(this)) {
-                TbsDownloader.startDownload(getApplicationContext());
-            }
         }
     }
 

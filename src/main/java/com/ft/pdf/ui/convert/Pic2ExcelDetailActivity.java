@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -19,15 +17,13 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ft.extraslib.base.BaseMvpActivity;
-import com.ft.pdf.App;
 import com.ft.pdf.R;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.dialog.OutputChooseDialog;
 import com.ft.pdf.documentscanner.ImageCropActivity;
+import com.ft.pdf.ui.DocumentReaderActivity;
 import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.widget.ZoomImageView;
-import com.tencent.smtt.sdk.QbSdk;
-import com.tencent.smtt.sdk.TbsDownloader;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import app.core.base.util.ToastUtils;
@@ -96,17 +92,7 @@ public class Pic2ExcelDetailActivity extends BaseMvpActivity implements TbsReade
         tvTitle.setText(task.getTaskName());
         Glide.with(this).load(task.getImagePath()).into(ivImg);
         tbsReaderView = new TbsReaderView(this, this);
-        layoutContainer.addView(tbsReaderView, new ConstraintLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Bundle bundle = new Bundle();
-        bundle.putString("filePath", task.getExcelPath());
-        bundle.putString("tempPath", getCacheDir().getPath());
-        excelOpened = tbsReaderView.preOpen("xls", false);
-        if (excelOpened) {
-            tbsReaderView.openFile(bundle);
-        } else if (!App.x5Loading && !QbSdk.canLoadX5(this)) {
-            TbsDownloader.startDownload(getApplicationContext());
-        }
+        excelOpened = DocumentReaderActivity.open(tbsReaderView, layoutContainer, task.getExcelPath(), "xls");
         rgSwitch.setOnCheckedChangeListener(this::switchMode);
     }
 

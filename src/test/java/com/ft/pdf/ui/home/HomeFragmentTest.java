@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.R;
+import com.ft.pdf.bean.response.UserInfo;
 import com.ft.pdf.ui.MainActivity;
 import com.ft.pdf.ui.camera.CameraActivity;
 import com.ft.pdf.ui.convert.FindPDFActivity;
 import com.ft.pdf.ui.convert.PDF2ImgConvertTypeActivity;
 import com.ft.pdf.ui.user.LoginActivity;
 import com.ft.pdf.ui.vip.VipActivity;
+import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.adapter.BannerImageAdapter;
 import app.adapter.FragmentTabAdapter;
-import app.banner.FlagHolder;
 import app.pdf.util.UserSession;
 
 /** Job 5: the home banner from the server with click routing, the tiles, and the ad slot. */
@@ -84,7 +84,8 @@ public class HomeFragmentTest {
     @Test
     public void adSlotIsClearedForVip() {
         home.layoutAd.addView(new View(activity));
-        EventBus.getDefault().post(new FlagHolder(true));
+        // the test's own call makes the user VIP
+        UserSession.setUserInfo(new Gson().fromJson("{\"is_register\":1,\"is_vip\":1,\"vip_expire_time\":" + Long.MAX_VALUE + "}", UserInfo.class));
         assertEquals(0, home.layoutAd.getChildCount());
     }
 }

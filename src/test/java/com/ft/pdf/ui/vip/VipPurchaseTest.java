@@ -1,51 +1,55 @@
 package com.ft.pdf.ui.vip;
 
+import static com.ft.pdf.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.R;
-import com.ft.pdf.bean.response.UserInfo;
+import com.ft.pdf.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import java.util.Objects;
 
 import app.api.PdfApiService;
-import app.banner.BannerPlaceholderH;
 import app.core.net.ApiClient;
+import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 import server.AppServer;
 
-/** Job 19: products and comments come from the server stand-in; Alipay answers unpaid; WeChat's answer refreshes the user. */
+/** Job 19: products, comments and banners come from the server stand-in; Alipay answers unpaid; WeChat's answer refreshes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    private VipActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        ApiClient.setBaseUrl(AppServer.start());
-        UserInfo user = ApiClient.create(PdfApiService.class).registerDevice().blockingFirst().getData();
-        user.setPhone("13800000000");
-        UserSession.setUserInfo(user);
+        AppTestSupport.startServer();
+        AppInitHolder.setAppInitInfo(ApiClient.create(PdfApiService.class).getAppInitInfo().blockingFirst().getData());
+    }
+
+    /** A user of its own per test: the WeChat test makes its user VIP at the server. */
+    private void open(String phone) throws Exception {
+        AppTestSupport.login(phone);
+        activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        waitFor(() -> activity.vipLevelLv.getAdapter() != null && activity.rvComment.getAdapter() != null);
     }
 
     @After
@@ -53,47 +57,48 @@ public class VipPurchaseTest {
         UserSession.setUserInfo(null);
     }
 
+    private void pay(int wayId, String app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = app;
+        info.signatures = new Signature[]{new Signature("00")}; // not WeChat's own: its SDK sends nothing
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        activity.findViewById(wayId).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the clicks are debounced to one per frame
+        activity.findViewById(R.id.tv_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void listsProductsAndAlipayAnswersUnpaid() throws Exception {
-        ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class).setup();
-        VipActivity activity = controller.get();
-        waitFor(() -> activity.vipLevelLv.getAdapter() != null && activity.rvComment.getAdapter() != null);
+    public void listsProductsBannersCommentsAndAlipayAnswersUnpaid() throws Exception {
+        open("13800001901");
         assertEquals(2, activity.vipLevelLv.getAdapter().getItemCount());
         assertEquals(2, activity.rvComment.getAdapter().getItemCount());
+        assertEquals(1, activity.vipBanner.getAdapter().getItemCount());
         assertEquals("68.00", activity.tvActualPaymentPrice.getText().toString());
+        activity.tvBuyTips.performClick();
+        Intent tips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyTipsActivity.class.getName(), tips.getComponent().getClassName());
+        Robolectric.buildActivity(BuyTipsActivity.class, tips).setup();
 
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(activity.getPackageManager()).installPackage(alipay);
-        activity.findViewById(R.id.vip_layout_pay_ali).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_pay).performClick();
+        String before = AppServer.lastOrderId();
+        pay(R.id.vip_layout_pay_ali, "com.eg.android.AlipayGphone");
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertNotNull("the order was made on the server", AppServer.lastOrderId());
+        assertNotEquals("the order was made on the server", before, AppServer.lastOrderId());
         assertFalse(UserSession.isVipActive());
     }
 
     @Test
-    public void weChatOrderThenWeChatsPaymentAnswerRefreshesTheUser() throws Exception {
-        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
-        waitFor(() -> activity.vipLevelLv.getAdapter() != null);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(weChat);
-        activity.findViewById(R.id.vip_layout_pay_wx).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void weChatsPaymentAnswerRefreshesTheUser() throws Exception {
+        open("13800001902");
         String before = AppServer.lastOrderId();
-        activity.findViewById(R.id.tv_pay).performClick();
-        waitFor(() -> AppServer.lastOrderId() != null && !AppServer.lastOrderId().equals(before));
-        assertNotNull("the WeChat order was made on the server", AppServer.lastOrderId());
+        pay(R.id.vip_layout_pay_wx, "com.tencent.mm");
+        waitFor(() -> !Objects.equals(before, AppServer.lastOrderId()) && activity.getSupportFragmentManager().findFragmentByTag("LOADING") == null);
+        AppServer.markPaid(AppServer.lastOrderId()); // the test's own call: WeChat can't pay here
 
-        ShadowToast.reset();
-        EventBus.getDefault().postSticky(new BannerPlaceholderH()); // as WXPayEntryActivity does on WeChat's answer
+        PayResp paid = new PayResp();
+        paid.errCode = PayResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         waitFor(() -> "购买完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("购买完成", ShadowToast.getTextOfLatestToast());
-        assertFalse("the server still has the order unpaid", UserSession.isVipActive());
-        EventBus.getDefault().removeStickyEvent(BannerPlaceholderH.class);
+        assertTrue("the refreshed user is VIP", UserSession.isVipActive());
     }
 }
