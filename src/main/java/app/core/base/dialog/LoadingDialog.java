@@ -35,7 +35,16 @@ public class LoadingDialog extends DialogFragment {
 
     public void show(boolean cancelable, FragmentManager manager) {
         setCancelable(cancelable);
-        showNow(manager, "LoadingDialog");
+        // A commit, not showNow: callers show it from fragments' lifecycle, inside a transaction.
+        show(manager, "LoadingDialog");
+    }
+
+    /** Like Android's own dialogs, takes a dismiss when it is not showing (never shown, or its screen stopped). */
+    @Override
+    public void dismiss() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public void setText(String text) {

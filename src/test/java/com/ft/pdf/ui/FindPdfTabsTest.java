@@ -44,5 +44,12 @@ public class FindPdfTabsTest {
         idle();
         tap(weChat.rvPDF.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(pdf.getPath(), next(SplitPDFActivity.class).getIntent().getStringExtra(SplitPDFActivity.PDF_FILE_PATH));
+
+        // Back, and the same tile again: the granted folder is listed while the tabs are being added.
+        find.finish();
+        FindPDFActivity.start(host(), 7);
+        PDFResFragment again = (PDFResFragment) next(FindPDFActivity.class).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> again.rvPDF.getAdapter() != null);
+        assertEquals(1, again.rvPDF.getAdapter().getItemCount());
     }
 }

@@ -554,7 +554,9 @@ public class VipActivity extends BaseMvpActivity {
                     finish();
                 }
 
-                showMembers(vipProduct.getMemberLevels(), "商品信息获取异常");
+                // Started with VIEW_TIME, the page sells the uses packs under their own buy type.
+                if (getIntent().getBooleanExtra(VIEW_TIME_KEY, false)) tuopan = "member_vipnums";
+                showMembers(MEMBER_LEVEL_KEY.equals(tuopan) ? vipProduct.getMemberLevels() : vipProduct.getMemberNums(), "商品信息获取异常");
                 showComments(vipProduct.getEvaluation(), "评论获取异常");
             }
         });
