@@ -91,6 +91,20 @@ public class ShareUtils {
     }
 
     /**
+     * System Share of several files in one share
+     */
+    public static void shareFiles(Activity activity, List<String> filepaths, ShareType shareType) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String filepath : filepaths) {
+            uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(filepath)));
+        }
+        Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        shareIntent.setType(getMimeType(shareType));
+        activity.startActivity(Intent.createChooser(shareIntent, "分享到"));
+    }
+
+    /**
      * System Share text
      *
      * @param activity

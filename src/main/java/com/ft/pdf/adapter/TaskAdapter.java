@@ -45,13 +45,19 @@ public class TaskAdapter extends PackageChecker<Task, TaskAdapter.ViewHolder> {
     private OnOptionClickListener optionListener;
     private String searchKeyword;
     /**
-     * A snapshot built only by filterTasks. Later changes to the data list do not appear here
-     * until filterTasks runs again.
+     * A snapshot built by filterTasks. Later changes to the data list do not appear here until
+     * filterTasks runs again, but a removed task leaves it at once.
      */
     private final List<Task> filteredTasks = new ArrayList<>();
 
     public TaskAdapter(Context context) {
         super(context);
+    }
+
+    @Override
+    public void removeTask(Task task) {
+        filteredTasks.remove(task);
+        super.removeTask(task);
     }
 
     @Override

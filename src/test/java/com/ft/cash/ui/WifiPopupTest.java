@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -40,6 +42,7 @@ public class WifiPopupTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void accelerateLeadsToResultAndCloseEndsTask() {
         WifiConnectDialogActivity activity = open();
         assertEquals("HomeWifi", activity.tvName.getText().toString());
@@ -50,7 +53,13 @@ public class WifiPopupTest {
         assertTrue(find(activity, WifiAcceFragment.class).isAdded());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        find(activity, WifiAcceResultFragment.class).requireView().findViewById(R.id.U2).performClick();
+        View page = find(activity, WifiAcceResultFragment.class).requireView();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.U2, R.id.a3, R.id.Lm}) { // close icon, logo, text
+            Rect shown = new Rect();
+            assertTrue("on screen", page.findViewById(id).getGlobalVisibleRect(shown) && shown.bottom <= page.getRootView().getHeight());
+        }
+        page.findViewById(R.id.U2).performClick();
         assertTrue(activity.isFinishing());
     }
 

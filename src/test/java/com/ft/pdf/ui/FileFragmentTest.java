@@ -101,18 +101,16 @@ public class FileFragmentTest {
         click(rename.findViewById(R.id.ui_dialog_ok));
         assertTrue(saved(task.getId(), "renamed report 1301"));
 
-        files.etSearch.setText("");
+        // deleted while the search shows it: the row leaves the filtered list at once
         TaskAdapter adapter = (TaskAdapter) files.recycler.getAdapter();
-        int count = adapter.getItemCount();
-        int position = 0;
-        while (adapter.getDataList().get(position).getId() != task.getId()) {
-            position++;
-        }
-        click(row(files.recycler, position).ivOption);
+        int count = adapter.getDataList().size();
+        click(row(files.recycler, 0).ivOption);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_file_layout_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_ok));
-        assertEquals(count - 1, adapter.getItemCount());
+        assertEquals(0, adapter.getItemCount());
         assertFalse(saved(task.getId(), null));
+        files.etSearch.setText("");
+        assertEquals(count - 1, adapter.getItemCount());
         AppTestSupport.unregister(activity);
     }
 

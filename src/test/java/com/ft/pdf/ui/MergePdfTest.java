@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ft.pdf.AppTestSupport;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.ui.convert.FindPDFActivity;
 import com.ft.pdf.ui.convert.PDFConvertSucActivity;
@@ -55,5 +56,10 @@ public class MergePdfTest {
         assertEquals(9, task.getTaskType());
         String text = text(new File(task.getPdfPath()), "");
         assertTrue(text, text.indexOf("Second file") >= 0 && text.indexOf("First file") > text.indexOf("Second file"));
+
+        AppTestSupport.clearFileProviderRoots();
+        tap(result.tvExport);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("the merged PDF is shared as a PDF", "application/pdf", share.getType());
     }
 }

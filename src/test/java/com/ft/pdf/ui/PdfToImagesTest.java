@@ -66,6 +66,11 @@ public class PdfToImagesTest {
         assertEquals(3, task.getTaskType());
         assertEquals(images, task.getPicList());
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) result.findViewById(com.ft.pdf.R.id.rv_img)).getAdapter().getItemCount());
+        AppTestSupport.clearFileProviderRoots();
+        tap(result.findViewById(com.ft.pdf.R.id.tv_export));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("every image in one share", 3, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         tap(result.findViewById(com.ft.pdf.R.id.tv_save));
         assertEquals("saved to the gallery", 3, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
     }
@@ -83,5 +88,7 @@ public class PdfToImagesTest {
         tap(result.findViewById(com.ft.pdf.R.id.tv_export));
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
+        tap(result.findViewById(com.ft.pdf.R.id.tv_save));
+        assertEquals("the joined image saved to the gallery", 1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
     }
 }

@@ -155,7 +155,11 @@ public class PDF2ImgResultActivity extends XActivity {
         exportView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Shares imgPath. In list mode this is set only when the list has one entry.
+                // A grid result shares all its images in one share; a single image shares imgPath.
+                if (imgPathList != null && imgPathList.size() >= 2) {
+                    ShareUtils.shareFiles(PDF2ImgResultActivity.this, imgPathList, ShareUtils.ShareType.SHARE_TYPE_IMAGE);
+                    return;
+                }
                 ShareUtils.shareFile(PDF2ImgResultActivity.this, PDF2ImgResultActivity.imgPathOf(PDF2ImgResultActivity.this),
                         ShareUtils.ShareType.SHARE_TYPE_IMAGE);
             }
@@ -191,12 +195,13 @@ public class PDF2ImgResultActivity extends XActivity {
     }
 
     private void onSaveClick(View view) {
-        // Only imgPathList entries are passed to saveImage. A unit result has no list, so the loop
-        // is skipped.
+        // Saves every imgPathList entry, or the joined image of a unit result, which has no list.
         if (imgPathList != null && !imgPathList.isEmpty()){
             for (String path : imgPathList){
                 ImageUtils.saveImage(path);
             }
+        } else if (!TextUtils.isEmpty(imgPath)) {
+            ImageUtils.saveImage(imgPath);
         }
         EventBus.getDefault().post(new TextHolder("保存成功"));
         MainActivity.start(this);

@@ -165,9 +165,9 @@ public class PDFConvertSucActivity extends XActivity {
      * 分享
      */
     private void shareWordFile() {
-
-
-        ShareUtils.shareFile(this , wordFilePath,  ShareUtils.ShareType.SHARE_TYPE_WORD);
+        // Split, encrypted and merged results (task types 7, 8 and 9) are PDFs.
+        boolean pdf = task != null && (task.getTaskType() == 7 || task.getTaskType() == 8 || task.getTaskType() == 9);
+        ShareUtils.shareFile(this , wordFilePath,  pdf ? ShareUtils.ShareType.SHARE_TYPE_PDF : ShareUtils.ShareType.SHARE_TYPE_WORD);
 
     }
 
