@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +30,6 @@ import app.pdf.util.UserSession;
 
 /** Job 7: PDF -> one image per page (saved to the gallery), or one joined image (shared), from PDF2ImgConvertTypeActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PdfToImagesTest {
 
     @Before

@@ -1,4 +1,4 @@
-package com.ft.pdf.ui;
+package pdfrenderer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,9 +22,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Test stand-in for the device's PDF renderer: android.graphics.pdf.PdfRenderer runs PDFium natively,
+ * Stand-in for the device's PDF renderer: android.graphics.pdf.PdfRenderer runs PDFium natively,
  * which the Robolectric host lacks. This one reads the document with pdfbox-android and renders each
- * page with its PDFRenderer, one bitmap pixel per PDF point as on a device.
+ * page with its PDFRenderer, one bitmap pixel per PDF point as on a device. Registered for every
+ * Robolectric run in src/test/resources/robolectric.properties.
  */
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
