@@ -89,7 +89,7 @@ public class PDFConvertSucActivity extends XActivity {
             // For task types 7, 8 and 9 the roles flip. The file to read and share comes from
             // getPdfPath and the second path from getOriginPDFPath, so wordFilePath can hold a PDF
             // path.
-            if (task.getTaskType() == 7 || task.getTaskType() == 8 || task.getTaskType() == 9) {
+            if (isPdfResult()) {
                 wordFilePath = task.getPdfPath();
                 pdfFilePath = task.getOriginPDFPath();
                 fileName = FileUtils.getFileName(task.getPdfPath());
@@ -165,12 +165,16 @@ public class PDFConvertSucActivity extends XActivity {
      * 分享
      */
     private void shareWordFile() {
-        // Split, encrypted and merged results (task types 7, 8 and 9) are PDFs.
-        boolean pdf = task != null && (task.getTaskType() == 7 || task.getTaskType() == 8 || task.getTaskType() == 9);
+        boolean pdf = task != null && isPdfResult();
         ShareUtils.shareFile(this , wordFilePath,  pdf ? ShareUtils.ShareType.SHARE_TYPE_PDF : ShareUtils.ShareType.SHARE_TYPE_WORD);
 
     }
 
+
+    /** Split, encrypted and merged results (task types 7, 8 and 9) are PDFs. */
+    private boolean isPdfResult() {
+        return task.getTaskType() == 7 || task.getTaskType() == 8 || task.getTaskType() == 9;
+    }
 
     /**
      * Parameter order is pdfPath then wordPath. wordPath is the file that is read and shared.
