@@ -24,7 +24,8 @@ import java.io.IOException;
 /**
  * Stand-in for the device's PDF renderer: android.graphics.pdf.PdfRenderer runs PDFium natively,
  * which the Robolectric host lacks. This one reads the document with pdfbox-android and renders each
- * page with its PDFRenderer, one bitmap pixel per PDF point as on a device. Registered for every
+ * page with its PDFRenderer, one bitmap pixel per PDF point as on a device; close() closes the
+ * descriptor it was given, as the device's does. Registered for every
  * Robolectric run in src/test/resources/robolectric.properties.
  */
 @Implements(PdfRenderer.class)
@@ -32,9 +33,11 @@ public class ShadowPdfRenderer {
     @RealObject
     private PdfRenderer realRenderer;
     private PDDocument document;
+    private ParcelFileDescriptor input;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        this.input = input;
         document = PDDocument.load(new FileInputStream(input.getFileDescriptor()));
     }
 
@@ -51,7 +54,9 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void close() throws IOException {
+        // As on a device, the renderer owns the descriptor it was given and closes it.
         document.close();
+        input.close();
     }
 
     @Implements(PdfRenderer.Page.class)

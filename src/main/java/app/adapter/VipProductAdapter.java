@@ -133,8 +133,8 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.It
         }
 
         holder.prePriceView.setText(context.getString(R.string.time_pre_price, member.prePrice));
-        // setFlags replaces the paint's flags with the strike-through flag alone.
-        holder.prePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's flags, keeping antialiasing.
+        holder.prePriceView.getPaint().setFlags(holder.prePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // name is preferred over title. If both are empty, the title is blank.
         String title = "";
         if (!TextUtils.isEmpty(member.name)) {

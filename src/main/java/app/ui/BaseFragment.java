@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -117,7 +118,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
             if (activity instanceof BaseMvpActivity) {
                 final List<Fragment> fragments = manager.getFragments();
                 if (fragments.size() >= 1) {
-                    ((BaseMvpActivity) activity).currentFragment = (BasePresenterFragment) fragments.get(1);
+                    ((BaseMvpActivity) activity).currentFragment = (BasePresenterFragment) fragments.get(0);
                 }
             }
         } catch (Exception ignore) {
@@ -143,7 +144,9 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     public void showLoadingDialog() {
-        // Each call replaces the field, so only the most recent dialog can be dismissed.
+        // A dialog from an earlier call is dismissed first, so none is left on screen without a
+        // reference.
+        dismissLoadingDialog();
         loadingDialog = new LoadingDialog();
         loadingDialog.show(false, getFragmentManager());
     }
@@ -286,12 +289,12 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     @Override
     public void showToastLong(final String message) {
-        // Same short call as showToast.
+        // Same as showToast, shown for the long duration.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.show(message);
+            ToastUtils.show(message, Toast.LENGTH_LONG);
         } else {
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
-                ToastUtils.show(message);
+                ToastUtils.show(message, Toast.LENGTH_LONG);
             });
         }
     }

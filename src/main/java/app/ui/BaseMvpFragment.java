@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -91,10 +92,10 @@ public abstract class BaseMvpFragment extends BaseLayoutFragment implements Base
     @Override
     public void showToastLong(String msg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.show(msg);
+            ToastUtils.show(msg, Toast.LENGTH_LONG);
         } else {
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
-                ToastUtils.show(msg);
+                ToastUtils.show(msg, Toast.LENGTH_LONG);
             });
         }
     }
@@ -215,8 +216,15 @@ public abstract class BaseMvpFragment extends BaseLayoutFragment implements Base
     public void onDestroyView() {
         // Presenters detach before the parent releases the bindings.
         detachPresenters();
-        getContext().unregisterReceiver(networkReceiver);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Paired with the registration in onCreate: the view may be destroyed and made again
+        // (back stack) in between.
+        getContext().unregisterReceiver(networkReceiver);
+        super.onDestroy();
     }
 
 
@@ -229,7 +237,7 @@ public abstract class BaseMvpFragment extends BaseLayoutFragment implements Base
             if (activity instanceof BaseMvpActivity) {
                 final List<Fragment> fragments = manager.getFragments();
                 if (fragments.size() >= 1) {
-                    ((BaseMvpActivity) activity).currentFragment = (BasePresenterFragment) fragments.get(1);
+                    ((BaseMvpActivity) activity).currentFragment = (BasePresenterFragment) fragments.get(0);
                 }
             }
         } catch (Exception ignore) {

@@ -44,12 +44,13 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
      */
     private void copyFile(DocumentFile sourceFile, String outDirPath) {
         InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             inputStream = context.getContentResolver().openInputStream(sourceFile.getUri());
             String sourceFilePath = FileUtils.getPathFromUri(context, sourceFile.getUri());
             String fileName = sourceFilePath.substring(sourceFilePath.lastIndexOf("/") + 1);
             File outFile = new File(outDirPath, fileName);
-            FileOutputStream outputStream = new FileOutputStream(outFile);
+            outputStream = new FileOutputStream(outFile);
             byte[] bytes = new byte[2048];
             int len = 0;
             while ((len = inputStream.read(bytes)) != -1) {
@@ -58,6 +59,14 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Both streams are closed whether the copy finished or failed.
+            try {
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import okhttp3.HttpUrl;
  */
 public class UploadManagerHolder {
 
-    private static UploadManager uploadManager;
+    private static volatile UploadManager uploadManager;
 
     /**
      * Built lazily once. The second null check inside the lock stops two threads from each

@@ -296,16 +296,17 @@ public class PowerDashboardView extends View {
         // no gradient is used.
         updateArcRect();
         // A colour of 0 is the attribute default and means no gradient; the progress arc then
-        // keeps its solid progressColor.
+        // keeps its solid progressColor, and a gradient set before is dropped.
         if (startColor == 0 || endColor == 0) {
+            arcProgressPaint.setShader(null);
             return;
         }
         // Centred at the origin because onDraw translates the canvas to the view centre.
         SweepGradient sweepGradient = new SweepGradient(0, 0, new int[]{startColor, endColor}, null);
         Matrix gradientMatrix = new Matrix();
-        // A sweep gradient starts at 3 o'clock; rotating 90 degrees clockwise moves the colour
-        // seam to 6 o'clock.
-        gradientMatrix.preRotate(90, 0, 0);
+        // A sweep gradient starts at 3 o'clock; rotating by startAngle puts the colour seam where
+        // the arc starts, so the arc runs from startColor to endColor.
+        gradientMatrix.preRotate(startAngle, 0, 0);
         sweepGradient.setLocalMatrix(gradientMatrix);
         arcProgressPaint.setShader(sweepGradient);
     }
@@ -331,7 +332,7 @@ public class PowerDashboardView extends View {
     private void updateArcRect() {
         // Coordinates are relative to the view centre. Example: a 300 × 300 view with arcInset 34
         // and no padding gives (-116, -116, 116, 116).
-        arcRect = new RectF((-viewWidth / 2) + arcInset + getPaddingLeft(), (float) (getPaddingTop() - (viewHeight / 2) + arcInset), (viewWidth / 2) - getPaddingRight() - arcInset, (viewWidth / 2) - getPaddingBottom() - arcInset);
+        arcRect = new RectF((-viewWidth / 2) + arcInset + getPaddingLeft(), (float) (getPaddingTop() - (viewHeight / 2) + arcInset), (viewWidth / 2) - getPaddingRight() - arcInset, (viewHeight / 2) - getPaddingBottom() - arcInset);
     }
 
     /**
@@ -393,6 +394,7 @@ public class PowerDashboardView extends View {
     public void setEndColor(int color) {
         this.endColor = color;
         updateGradient();
+        invalidate();
     }
 
 
@@ -420,6 +422,7 @@ public class PowerDashboardView extends View {
     public void setStartColor(int color) {
         this.startColor = color;
         updateGradient();
+        invalidate();
     }
 
     public void setStartNum(float startNum) {

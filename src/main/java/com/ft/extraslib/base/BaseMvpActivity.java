@@ -62,7 +62,9 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissAllowingStateLoss();
+            // A destroyed screen has taken its dialog away already (a worker may end after the
+            // user left).
+            if (!isDestroyed()) loadingDialog.dismissAllowingStateLoss();
             loadingDialog = null;
         }
     }

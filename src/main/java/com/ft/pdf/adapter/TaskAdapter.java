@@ -183,10 +183,10 @@ public class TaskAdapter extends PackageChecker<Task, TaskAdapter.ViewHolder> {
                     .error(R.drawable.icon_task_cover_default)
                     .into(holder.iv);
         } else {
-            // When picList is null no request is made, so the ImageView keeps whatever an earlier
-            // bind of this holder put there.
+            // When picList is null or empty no request is made, so the ImageView keeps whatever an
+            // earlier bind of this holder put there.
             List<String> picList = task.getPicList();
-            if (picList != null) {
+            if (picList != null && !picList.isEmpty()) {
                 Glide.with(holder.itemView)
                         .load(picList.get(0))
                         .apply(RequestOptions.circleCropTransform())

@@ -186,10 +186,14 @@ public abstract class XActivity extends BaseMvpActivity {
     @Override
     public void onDestroy() {
         // Releases only the latest native controller; it stays null if showNativeAd returned
-        // early.
+        // early. A config wait from initRewardAd and the reward ad end with the screen.
         super.onDestroy();
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        if (rewardAd != null) {
+            rewardAd.destroy();
         }
     }
 
@@ -289,7 +293,11 @@ public abstract class XActivity extends BaseMvpActivity {
     public void loadRewardAd(RewardAdCallback callback) {
         rewardCallback = callback;
         rewardReady = false;
-        // A new ad object is made on every load, while the slot is built once and reused.
+        // A new ad object is made on every load (the one before is destroyed), while the slot is
+        // built once and reused.
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
         rewardAd = new GMRewardAd(this, "YOUR_REWARD_AD_UNIT_ID");
         if (rewardSlot == null) {
             Map<String, String> customData = new HashMap<>();

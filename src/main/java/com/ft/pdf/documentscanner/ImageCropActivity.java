@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -431,6 +430,8 @@ public class ImageCropActivity extends DocumentScanActivity {
                         }
                     });
                     e.printStackTrace();
+                    // The failure was reported: no success with a missing or partial file.
+                    return;
                 } finally {
                     try {
                         fos.close();
@@ -545,12 +546,11 @@ public class ImageCropActivity extends DocumentScanActivity {
     public void showError(CropStatus error) {
         switch (error) {
             case CROP_ERROR:
-                // Looper.prepare throws if the calling thread already has a Looper. Looper.loop
-                // then blocks this thread until its looper quits.
-                Looper.prepare();
-                Toast.makeText(this, ScanSession.cropErrorMessage, Toast.LENGTH_LONG).show();
-                hideLoading();
-                Looper.loop();
+                // Shown on the main thread, whichever thread reports the error.
+                runOnUiThread(() -> {
+                    Toast.makeText(this, ScanSession.cropErrorMessage, Toast.LENGTH_LONG).show();
+                    hideLoading();
+                });
                 break;
             default:
                 break;

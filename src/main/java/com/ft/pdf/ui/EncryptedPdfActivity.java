@@ -142,27 +142,29 @@ public class EncryptedPdfActivity extends XActivity {
         Log.i("encryptedPDF", "000000");
         File file = new File(pdfPath);
         Log.i("encryptedPDF", "11111111111111");
-        PDDocument document = PDDocument.load(file);
-        Log.i("encryptedPDF", "22222222222222");
-        boolean canExtractContent = document.getCurrentAccessPermission().canExtractContent();
-        Log.i("encryptedPDF", "pdfPath-----"+pdfPath+"   permission----"+canExtractContent);
-        AccessPermission ap_right = new AccessPermission();
-        ap_right.setCanPrint(true);
-        ap_right.setCanModify(true);
-        ap_right.setCanExtractContent(true);
-        // 编辑密码在前，打开密码在后
-        StandardProtectionPolicy spp = new StandardProtectionPolicy(edEditPwd.getText().toString(), edOpenPwd.getText().toString(), ap_right);
-        SecurityHandler spm = new StandardSecurityHandler(spp);
-        spm.prepareDocumentForEncryption(document);
-        PDEncryption policy = new PDEncryption();
-        policy.setSecurityHandler(spm);
-        document.setEncryptionDictionary(policy);
-        // The name has one-second resolution, so two saves in the same second map to the same
-        // path.
-        String outputName = "encrypted_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".pdf";
-        String filePath = PathUtils.getSaveDir() + File.separator + outputName;
-        // 保存加密组件
-        document.save(filePath);
+        String filePath;
+        // The document is closed once saved, and also when encrypting or saving throws.
+        try (PDDocument document = PDDocument.load(file)) {
+            Log.i("encryptedPDF", "22222222222222");
+            boolean canExtractContent = document.getCurrentAccessPermission().canExtractContent();
+            Log.i("encryptedPDF", "pdfPath-----"+pdfPath+"   permission----"+canExtractContent);
+            AccessPermission ap_right = new AccessPermission();
+            ap_right.setCanPrint(true);
+            ap_right.setCanModify(true);
+            ap_right.setCanExtractContent(true);
+            // 编辑密码在前，打开密码在后
+            StandardProtectionPolicy spp = new StandardProtectionPolicy(edEditPwd.getText().toString(), edOpenPwd.getText().toString(), ap_right);
+            SecurityHandler spm = new StandardSecurityHandler(spp);
+            spm.prepareDocumentForEncryption(document);
+            PDEncryption policy = new PDEncryption();
+            policy.setSecurityHandler(spm);
+            document.setEncryptionDictionary(policy);
+            // The name has millisecond resolution, so two saves in the same second keep two files.
+            String outputName = "encrypted_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.getDefault()).format(new Date()) + ".pdf";
+            filePath = PathUtils.getSaveDir() + File.separator + outputName;
+            // 保存加密组件
+            document.save(filePath);
+        }
         // The task is recorded only after the save call returned without throwing.
         Task task = new Task();
         task.setCreateDate(System.currentTimeMillis());

@@ -98,7 +98,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
         } else {
             layoutEmpty.setVisibility(View.GONE);
         }
-        for (int i = 0;i < tasks.size();i ++) {
+        for (int i = 0;tasks != null && i < tasks.size();i ++) {
             Task task = tasks.get(i);
         }
         adapter.setList(tasks);

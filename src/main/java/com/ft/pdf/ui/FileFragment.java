@@ -81,7 +81,7 @@ public class FileFragment extends BaseFragment implements FileOperateDialog.File
         } else {
             layoutEmpty.setVisibility(View.VISIBLE);
         }
-        for (int i = 0; i < this.tasks.size(); i++) {
+        for (int i = 0; this.tasks != null && i < this.tasks.size(); i++) {
             Task task = this.tasks.get(i);
         }
         adapter.setList(this.tasks);

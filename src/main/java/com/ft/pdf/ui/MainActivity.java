@@ -370,14 +370,15 @@ public class MainActivity extends XActivity {
         if (TextUtils.isEmpty(event.getText())) {
             return;
         }
-        // If a tip is already up, its pending hide is cancelled and reposted. The 2000 ms delay
-        // then counts from the newest tip.
+        // If a tip is already up, its text is replaced and its pending hide is cancelled and
+        // reposted, with no second slide-in. The 2000 ms delay then counts from the newest tip.
         if (tipsShown) {
             Runnable runnable = hideTipsRunnable;
             if (runnable != null) {
                 tvTips.removeCallbacks(runnable);
                 tvTips.setText(event.getText());
                 tvTips.postDelayed(hideTipsRunnable, 2000L);
+                return;
             }
         }
         tipsShown = true;
@@ -391,6 +392,8 @@ public class MainActivity extends XActivity {
             hideTipsRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    // The tip is leaving: the next one slides in again.
+                    tipsShown = false;
                     Animation slideOut = AnimationUtils.loadAnimation(MainActivity.this, R.anim.slide_bottom_out);
                     slideOut.setAnimationListener(new Animation.AnimationListener() {
                         @Override

@@ -161,18 +161,25 @@ public class MergePDFActivity extends XActivity {
     @OnClick(R.id.tv_merge)
     public void onClick(View view) {
         // The loading indicator is hidden on every path: mergeAndSave hides it on success, and
-        // each catch hides it on failure.
+        // each catch hides it on failure. Merging runs off the main thread, so the loading text
+        // shows; what follows it is done back on the main thread.
         showLoadingWithText("正在处理");
-        try {
-            mergeAndSave();
-        } catch (InvalidPasswordException e) {
-            hideLoading();
-            ToastUtils.show("合并文件中含有加密文件");
-        } catch (Exception e) {
-            hideLoading();
-            ToastUtils.show("合并文件出错，请重试");
-            e.printStackTrace();
-        }
+        new Thread(() -> {
+            try {
+                mergeAndSave();
+            } catch (InvalidPasswordException e) {
+                runOnUiThread(() -> {
+                    hideLoading();
+                    ToastUtils.show("合并文件中含有加密文件");
+                });
+            } catch (Exception e) {
+                runOnUiThread(() -> {
+                    hideLoading();
+                    ToastUtils.show("合并文件出错，请重试");
+                });
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     private void mergeAndSave() throws Exception {
@@ -187,32 +194,44 @@ public class MergePDFActivity extends XActivity {
         String fileSavePath = PathUtils.getSaveDir() + File.separator + output;
         PDFMergerUtility pdfMergerUtility = new PDFMergerUtility();
         PDDocument document = new PDDocument();
-        // Files are appended in list order, which reflects any drag reordering.
-        for (PDFChosenBean file : chosenFiles) {
-            // pdf合并
-            pdfMergerUtility.appendDocument(document, PDDocument.load(file.getFile()));
+        // The sources stay open until the merged file is saved; all are closed then, also when a
+        // load, an append or the save throws.
+        List<PDDocument> sources = new ArrayList<>();
+        try {
+            // Files are appended in list order, which reflects any drag reordering.
+            for (PDFChosenBean file : chosenFiles) {
+                // pdf合并
+                sources.add(PDDocument.load(file.getFile()));
+                pdfMergerUtility.appendDocument(document, sources.get(sources.size() - 1));
+            }
+            pdfMergerUtility.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
+            // 合并完成的PDF，保存到本地
+            document.save(fileSavePath);
+        } finally {
+            document.close();
+            for (PDDocument source : sources) {
+                source.close();
+            }
         }
-        pdfMergerUtility.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
-        // 合并完成的PDF，保存到本地
-        document.save(fileSavePath);
-        document.close();
         Log.i("pdfInfo", "success----" + fileSavePath);
-        hideLoading();
-        // 保存为task
-        Task task = new Task();
-        task.setCreateDate(System.currentTimeMillis());
-        task.setOriginPDFPath(fileSavePath);
-        task.setPdfPath(fileSavePath);
-        task.setTaskStatus(2);
-        task.setTaskType(9);
-        // This reads the clock a second time, so the name's time can differ slightly from
-        // createDate.
-        task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 9));
-        TaskUtils.addFile(task);
-        PDFConvertSucActivity.start(MergePDFActivity.this, task);
-        hideLoading();
-        // Closing this screen means back from the success screen does not return to the merge
-        // list.
-        finish();
+        runOnUiThread(() -> {
+            hideLoading();
+            // 保存为task
+            Task task = new Task();
+            task.setCreateDate(System.currentTimeMillis());
+            task.setOriginPDFPath(fileSavePath);
+            task.setPdfPath(fileSavePath);
+            task.setTaskStatus(2);
+            task.setTaskType(9);
+            // This reads the clock a second time, so the name's time can differ slightly from
+            // createDate.
+            task.setTaskName(PathUtils.generateTaskName(System.currentTimeMillis(), 9));
+            TaskUtils.addFile(task);
+            PDFConvertSucActivity.start(MergePDFActivity.this, task);
+            hideLoading();
+            // Closing this screen means back from the success screen does not return to the merge
+            // list.
+            finish();
+        });
     }
 }

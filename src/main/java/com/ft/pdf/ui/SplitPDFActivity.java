@@ -123,6 +123,8 @@ public class SplitPDFActivity extends XActivity {
                         exportSelectedPages();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.show("提取页面出错，请重试");
                     }
                 }
                 break;
@@ -206,6 +208,17 @@ public class SplitPDFActivity extends XActivity {
      * 生成图片并刷新列表
      */
     private void buildPageGrid() {
+        // A screen left while the file was parsed is gone: what the parse opened after onDestroy
+        // is closed here, and the unbound views are not touched.
+        if (isDestroyed()) {
+            try {
+                for (PDDocument d : pages) d.close();
+                document.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rvSplitPdf.setLayoutManager(gridLayoutManager);
         ((SimpleItemAnimator) rvSplitPdf.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -219,12 +232,14 @@ public class SplitPDFActivity extends XActivity {
         pageDataList = new ArrayList<>();
         for (PDDocument page : pages) {
             PDFRenderer renderer = new PDFRenderer(page);
-            // A page whose thumbnail throws IOException gets no grid item.
+            // A page whose thumbnail throws IOException gets an item without a picture, so item i
+            // still stands for pages.get(i).
             try {
                 Bitmap bitmap = renderer.renderImage(0, 1f);
                 pageDataList.add(new SplitDataBean(bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
+                pageDataList.add(new SplitDataBean(null));
             }
         }
         pageAdapter = new SplitAdapter(this, pageDataList);
@@ -241,15 +256,16 @@ public class SplitPDFActivity extends XActivity {
         String path = PathUtils.getSaveDir() + File.separator + fileName;
 
         PDFMergerUtility merger = new PDFMergerUtility();
-        PDDocument splitted = new PDDocument();
-        // Pages are appended in grid order, not in the order they were tapped.
-        for (PDDocument page : selectedPages) {
-            merger.appendDocument(splitted, page);
+        // Only the new file is closed here, also when appending or saving throws. The selected page
+        // objects stay open until onDestroy.
+        try (PDDocument splitted = new PDDocument()) {
+            // Pages are appended in grid order, not in the order they were tapped.
+            for (PDDocument page : selectedPages) {
+                merger.appendDocument(splitted, page);
+            }
+            merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
+            splitted.save(path);
         }
-        merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
-        splitted.save(path);
-        // Only the new file is closed here. The selected page objects stay open until onDestroy.
-        splitted.close();
         Log.i(TAG, "success----" + path);
         hideLoading();
         // The result screen gets both the new file and the source file path.

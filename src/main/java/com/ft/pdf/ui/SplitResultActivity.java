@@ -380,6 +380,13 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
                 files.add(imgPath);
             }
         }
+        // Every page is drawn: the last page and the renderer, which owns the file descriptor, are
+        // closed.
+        if (currentPage != null) {
+            currentPage.close();
+            currentPage = null;
+        }
+        pdfRenderer.close();
         if (combineImages) {
             bmp = ImageUtils.mergeBitmaps(bitmaps.toArray(new Bitmap[pageCount]));
             // Stitching can return null. In that case only the loading dialog is closed.

@@ -67,30 +67,42 @@ public class TextStripActivity extends XActivity {
 	}
 
 	private void extractText(){
-		try {
+		// Parsing runs off the main thread, so the loading text shows; results and messages go back
+		// through runOnUiThread.
+		showLoadingWithText("正在提取");
+		new Thread(() -> {
 			// Encrypted documents get a toast and no extraction. Any exception, such as an
-			// unreadable file, is only printed, and the user sees nothing.
-			PDDocument document = PDDocument.load(new File(filePath));
-			if (!document.isEncrypted()){
-				showLoadingWithText("正在提取");
-				PDFTextStripperByArea textStripper = new PDFTextStripperByArea();
-				textStripper.setSortByPosition(true);
-				PDFTextStripper mPdfBoxUtility = new PDFTextStripper();
-				String tex = mPdfBoxUtility.getText(document);
-				hideLoading();
-				// Text that trims to empty counts as no text found.
-				if (TextUtils.isEmpty(tex.trim())){
-					ToastUtils.show("无法识别pdf中的文字");
+			// unreadable file, also ends the loading text with a message. The document is closed on
+			// every path.
+			try (PDDocument document = PDDocument.load(new File(filePath))) {
+				if (!document.isEncrypted()){
+					PDFTextStripperByArea textStripper = new PDFTextStripperByArea();
+					textStripper.setSortByPosition(true);
+					PDFTextStripper mPdfBoxUtility = new PDFTextStripper();
+					String tex = mPdfBoxUtility.getText(document);
+					runOnUiThread(() -> {
+						hideLoading();
+						// Text that trims to empty counts as no text found.
+						if (TextUtils.isEmpty(tex.trim())){
+							ToastUtils.show("无法识别pdf中的文字");
+						}else {
+							StripResultActivity.start(TextStripActivity.this, tex, filePath);
+						}
+					});
 				}else {
-					StripResultActivity.start(TextStripActivity.this, tex, filePath);
+					runOnUiThread(() -> {
+						hideLoading();
+						ToastUtils.show("文件已被加密");
+					});
 				}
-			}else {
-				ToastUtils.show("文件已被加密");
+			}catch (Exception e){
+				e.printStackTrace();
+				runOnUiThread(() -> {
+					hideLoading();
+					ToastUtils.show("加载pdf出错，请重试");
+				});
 			}
-		}catch (Exception e){
-			e.printStackTrace();
-		}
-
+		}).start();
 	}
 
 	@Override

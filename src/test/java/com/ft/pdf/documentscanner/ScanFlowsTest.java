@@ -37,6 +37,7 @@ import com.ft.pdf.ui.convert.Pic2TextActivity;
 import com.ft.pdf.ui.convert.Pic2TextDetailActivity;
 import com.ft.pdf.ui.convert.TranslateActivity;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -55,6 +56,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -286,5 +288,15 @@ public class ScanFlowsTest {
         assertEquals(2, next.getIntExtra("params_file_type", 0));
         assertTrue("the handwriting choice is passed on", next.getBooleanExtra("params_is_hw", false));
         assertNotNull(ScanSession.currentBitmap);
+
+        // the picker ignores a request within 600 ms of the last one, by the device's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CameraActivity.startToGallery(host(), 4);
+        CameraActivity toGallery = open(CameraActivity.class);
+        ShadowActivity.IntentForResult opened;
+        do {
+            opened = shadowOf(toGallery).getNextStartedActivityForResult();
+        } while (opened != null && !PictureSelectorSupporterActivity.class.getName().equals(opened.intent.getComponent().getClassName()));
+        assertNotNull("the gallery picker opens at once", opened);
     }
 }

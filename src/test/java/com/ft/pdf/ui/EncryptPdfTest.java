@@ -2,6 +2,7 @@ package com.ft.pdf.ui;
 
 import static com.ft.pdf.ui.PdfScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -40,6 +41,7 @@ public class EncryptPdfTest {
         PDFConvertSucActivity result = next(PDFConvertSucActivity.class);
         Task task = (Task) result.getIntent().getSerializableExtra("task");
         assertEquals(8, task.getTaskType());
+        assertFalse("the chosen PDF is closed", held(new File(task.getOriginPDFPath())));
         File out = new File(task.getPdfPath());
         try (PDDocument ignored = PDDocument.load(out)) {
             fail("an encrypted PDF opened without its password");

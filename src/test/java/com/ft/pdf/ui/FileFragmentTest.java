@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import app.adapter.FragmentTabAdapter;
 import app.pdf.util.UserSession;
 
@@ -116,7 +118,10 @@ public class FileFragmentTest {
 
     @Test
     public void fileActivityListsTheSameTasks() {
-        saveTask("activity scan 1303");
+        // a scan without pictures: no image path and an empty picture list
+        Task task = saveTask("activity scan 1303");
+        task.setPicList(new ArrayList<>());
+        TaskUtils.updateFile(task);
         FileActivity activity = Robolectric.buildActivity(FileActivity.class).setup().get();
         activity.etSearch.setText("activity scan 1303");
         assertEquals(1, activity.recycler.getAdapter().getItemCount());

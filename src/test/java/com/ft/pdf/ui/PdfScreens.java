@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import app.pdf.util.UserSession;
@@ -53,6 +54,20 @@ class PdfScreens {
             doc.save(file);
         }
         return file;
+    }
+
+    /** Whether this process still holds the file open: a descriptor in /proc/self/fd points at it. */
+    static boolean held(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(path)) {
+                    return true;
+                }
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return false;
     }
 
     static String text(File pdf, String password) throws IOException {

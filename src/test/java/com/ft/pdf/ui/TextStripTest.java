@@ -2,7 +2,10 @@ package com.ft.pdf.ui;
 
 import static com.ft.pdf.ui.PdfScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Job 11: extract a PDF's text, edit it, copy it, save it as a task, export it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,8 @@ public class TextStripTest {
         TextStripActivity.start(host(), pdf.getPath());
         TextStripActivity strip = next(TextStripActivity.class);
         tap(strip.tvStart);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertFalse("the PDF is closed", held(pdf));
 
         StripResultActivity result = next(StripResultActivity.class);
         assertTrue(result.edText.getText().toString().contains("Hello strip"));
@@ -47,5 +54,16 @@ public class TextStripTest {
         assertEquals(pdf.getPath(), task.getPdfPath());
         click(result, "导出");
         assertTrue(ShadowDialog.getLatestDialog() instanceof OutputChooseDialog);
+    }
+
+    @Test
+    public void aDamagedFileEndsTheLoadingWithAMessage() throws Exception {
+        File damaged = new File(RuntimeEnvironment.getApplication().getFilesDir(), "damaged.pdf");
+        Files.write(damaged.toPath(), "not a PDF".getBytes(StandardCharsets.US_ASCII));
+        TextStripActivity.start(host(), damaged.getPath());
+        TextStripActivity strip = next(TextStripActivity.class);
+        tap(strip.tvStart);
+        waitFor(() -> "加载pdf出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("the loading text is gone", strip.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
     }
 }

@@ -13,4 +13,8 @@ public class GMMediationAdSdk {
             callback.configLoad();
         }
     }
+
+    /** Callbacks are told at once and never kept, so there is none to drop. */
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+    }
 }

@@ -99,8 +99,8 @@ public class CameraActivity extends BaseMvpActivity {
 
     private CameraView cameraView;
     /**
-     * Set only once the surface exists and camera characteristics were found. The take button
-     * checks it before capturing.
+     * Set only once the surface exists and camera characteristics were found, and cleared when
+     * onPause closes the camera. The take button checks it before capturing.
      */
     private boolean cameraReady;
     /**
@@ -153,6 +153,10 @@ public class CameraActivity extends BaseMvpActivity {
             rgDetectionType.check(R.id.camera_rb_hw);
         } else {
             rgDetectionType.check(R.id.camera_rb_print);
+        }
+        // Started through startToGallery, the gallery picker opens at once.
+        if (intent.getBooleanExtra(EXTRA_TO_GALLERY, false)) {
+            openGalleryPicker();
         }
     }
 
@@ -476,6 +480,7 @@ public class CameraActivity extends BaseMvpActivity {
             // build a fresh one.
             cbFlash.setChecked(false);
             cameraView.closeCamera();
+            cameraReady = false;
             layoutPreview.removeAllViews();
         }
     }

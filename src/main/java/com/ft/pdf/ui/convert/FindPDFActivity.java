@@ -33,6 +33,7 @@ import com.ft.pdf.ui.EncryptedPdfActivity;
 import com.ft.pdf.ui.MergePDFActivity;
 import com.ft.pdf.ui.SplitPDFActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.tom_roush.pdfbox.io.IOUtils;
 
 import app.ui.DataItem;
 import app.base.AppContext;
@@ -391,11 +392,14 @@ public class FindPDFActivity extends XActivity {
         File file = uriToFile(fileUri);
         // Kept so the result screens receive the source file's path.
         filePath = file.getPath();
+        ParcelFileDescriptor fileDescriptor = null;
         try {
-            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
+            fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
             mPdfRenderer = new PdfRenderer(fileDescriptor);
             loadSuccess = true;
         } catch (Exception e) {
+            // A descriptor that no renderer took is closed here.
+            IOUtils.closeQuietly(fileDescriptor);
             runOnUiThread(() -> onFileOpenFailed());
             e.printStackTrace();
         }
@@ -460,6 +464,13 @@ public class FindPDFActivity extends XActivity {
                     list.add(ImageUtils.saveBitmap(bitmap, 100, i + 1));
                 }
             }
+            // Every page is drawn: the last page and the renderer, which owns the file descriptor,
+            // are closed.
+            if (null != mCurrentPage) {
+                mCurrentPage.close();
+                mCurrentPage = null;
+            }
+            pdfRenderer.close();
             if (unitImage) {
                 Bitmap bitmap = ImageUtils.mergeBitmaps(bitmaps.toArray(new Bitmap[pageCount]));
                 if (bitmap != null) {

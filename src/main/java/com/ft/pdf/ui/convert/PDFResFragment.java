@@ -347,8 +347,9 @@ public class PDFResFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Asks only while a lazy load is pending and nothing is listed yet.
-        if (isNeedInitLoad && fileList.isEmpty()) {
+        // Asks only when the page becomes visible while a lazy load is pending and nothing is
+        // listed yet.
+        if (isVisibleToUser && isNeedInitLoad && fileList.isEmpty()) {
             requestStoragePermission();
         }
     }

@@ -455,6 +455,8 @@ public class VipActivity extends BaseMvpActivity {
      * the product response that loadProducts saved in VipProductCache.
      */
     private void submitOrder() {
+        // Each order looks its pay way up afresh; one missing from the products stops the order.
+        payWay = null;
         if (payType.equals(aliPayType)) {
             for (VipProduct.PayWay w : VipProductCache.get().getPayWays()) {
                 if (w.payType.equals(aliPayType)) {

@@ -42,6 +42,11 @@ public class GMRewardAd {
         return null;
     }
 
+    /** Releases the ad: its listener is dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Network slot id of the loaded ad; none is loaded here. */
     public String getAdNetworkRitId() {
         return null;
