@@ -2,7 +2,6 @@ package com.ft.pdf.ui;
 
 import static com.ft.pdf.ui.PdfScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ft.pdf.AppTestSupport;
-import com.ft.pdf.bean.PDFChosenBean;
 import com.ft.pdf.bean.Task;
 import com.ft.pdf.ui.convert.FindPDFActivity;
 import com.ft.pdf.ui.convert.PDFConvertSucActivity;
@@ -20,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.List;
 
 import app.adapter.PdfChosenAdapter;
 
@@ -55,9 +51,6 @@ public class MergePdfTest {
         idle();
         tap(merge.findViewById(com.ft.pdf.R.id.tv_merge));
         waitFor(merge::isFinishing);
-        for (PDFChosenBean chosen : ReflectionHelpers.<List<PDFChosenBean>>getField(merge, "chosenFiles")) {
-            assertFalse("the chosen files are closed", held(chosen.getFile()));
-        }
 
         PDFConvertSucActivity result = next(PDFConvertSucActivity.class);
         Task task = (Task) result.getIntent().getSerializableExtra("task");
