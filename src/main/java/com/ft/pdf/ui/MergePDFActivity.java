@@ -201,8 +201,9 @@ public class MergePDFActivity extends XActivity {
             // Files are appended in list order, which reflects any drag reordering.
             for (PDFChosenBean file : chosenFiles) {
                 // pdf合并
-                sources.add(PDDocument.load(file.getFile()));
-                pdfMergerUtility.appendDocument(document, sources.get(sources.size() - 1));
+                PDDocument source = PDDocument.load(file.getFile());
+                sources.add(source);
+                pdfMergerUtility.appendDocument(document, source);
             }
             pdfMergerUtility.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
             // 合并完成的PDF，保存到本地

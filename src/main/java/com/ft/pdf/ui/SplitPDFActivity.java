@@ -133,8 +133,15 @@ public class SplitPDFActivity extends XActivity {
 
     @Override
     public void onDestroy() {
-        // The page objects stay open for the life of the screen because export reads them, so they
-        // are closed only here, before the source document.
+        closeDocuments();
+        super.onDestroy();
+    }
+
+    /**
+     * The page objects stay open for the life of the screen because export reads them, so they
+     * are closed only when it ends, before the source document.
+     */
+    private void closeDocuments() {
         try {
             if (pages != null && !pages.isEmpty()) {
                 for (PDDocument d : pages) d.close();
@@ -143,7 +150,6 @@ public class SplitPDFActivity extends XActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        super.onDestroy();
     }
 
     @Override
@@ -211,12 +217,7 @@ public class SplitPDFActivity extends XActivity {
         // A screen left while the file was parsed is gone: what the parse opened after onDestroy
         // is closed here, and the unbound views are not touched.
         if (isDestroyed()) {
-            try {
-                for (PDDocument d : pages) d.close();
-                document.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeDocuments();
             return;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
