@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.pdf.util.UserSession;
 import server.AppServer;
 
-/** Job 21: native and reward ads go through the ad stand-in, which never fills; ad data reaches the server. */
+/** Native and reward ads go through the ad stand-in, which never fills; ad data reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNoFillTest {
 

@@ -25,7 +25,7 @@ import app.core.net.ApiClient;
 import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 
-/** Job 20: the gate holds a free user's task; the tips page's free trial (audit build) answers OK and the task runs again. */
+/** The gate holds a free user's task; the tips page's free trial (audit build) answers OK and the task runs again. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateTest {
 

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import app.core.files.util.PathUtils;
 import app.pdf.util.UserSession;
 
-/** Job 14: the export choices of a photo-to-text task: copy text, txt, Word (VIP) from the Word template; Excel. */
+/** The export choices of a photo-to-text task: copy text, txt, Word (VIP) from the Word template; Excel. */
 @RunWith(RobolectricTestRunner.class)
 public class OutputChooseDialogTest {
 

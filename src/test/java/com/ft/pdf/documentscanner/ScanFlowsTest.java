@@ -67,7 +67,7 @@ import app.pdf.scan.session.ScanSession;
 import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 
-/** Job 12 (scan) and job 15 (Pic2TextDetail, Pic2ExcelDetail), on the app's server stand-in. */
+/** The scan flows and the Pic2TextDetail and Pic2ExcelDetail screens, on the app's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFlowsTest {
 

@@ -50,7 +50,7 @@ import app.core.pdf.util.ImageUtils;
 import app.pdf.scan.session.ScanSession;
 import app.pdf.util.UserSession;
 
-/** Issue 4: every screen in the manifest opens, from its start(...) with the extras its callers pass. */
+/** Every screen in the manifest opens, from its start(...) with the extras its callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class AllScreensTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.adapter.FragmentTabAdapter;
 import app.pdf.util.UserSession;
 
-/** Job 13: saved tasks listed from the database, search, open, rename and delete (Files tab and FileActivity). */
+/** Saved tasks listed from the database, search, open, rename and delete (Files tab and FileActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FileFragmentTest {
 

@@ -48,7 +48,7 @@ import app.pdf.util.UserSession;
 import app.update.dialog.UpdateDialog;
 import server.AppServer;
 
-/** Jobs 1-3: the start, init info and update, the guide dialogs and the free gift. */
+/** The start, init info and update, the guide dialogs and the free gift. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

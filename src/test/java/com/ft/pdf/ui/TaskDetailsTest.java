@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import app.core.pdf.util.ImageUtils;
 
-/** Job 15: the detail screens a saved task opens (as TaskAdapter starts them). */
+/** The detail screens a saved task opens (as TaskAdapter starts them). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsTest {
 

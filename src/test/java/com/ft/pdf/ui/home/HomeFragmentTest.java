@@ -31,7 +31,7 @@ import app.adapter.BannerImageAdapter;
 import app.adapter.FragmentTabAdapter;
 import app.pdf.util.UserSession;
 
-/** Job 5: the home banner from the server with click routing, the tiles, and the ad slot. */
+/** The home banner from the server with click routing, the tiles, and the ad slot. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity activity;

@@ -30,7 +30,7 @@ import app.core.net.transform.ApiTransformer;
 import app.pdf.util.UserSession;
 import server.AppServer;
 
-/** Job 4: phone-code and WeChat login through the API, and an expired token sending the user back to login. */
+/** Phone-code and WeChat login through the API, and an expired token sending the user back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

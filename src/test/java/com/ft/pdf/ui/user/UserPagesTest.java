@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.adapter.FragmentTabAdapter;
 import app.pdf.util.UserSession;
 
-/** Jobs 16-18: the user tab, the account page (logout, cancel account) and the settings pages. */
+/** The user tab, the account page (logout, cancel account) and the settings pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
 

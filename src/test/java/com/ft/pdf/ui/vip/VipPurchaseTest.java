@@ -37,7 +37,7 @@ import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 import server.AppServer;
 
-/** Job 19: products, comments and banners come from the server stand-in; Alipay answers unpaid; WeChat's answer refreshes the user. */
+/** Products, comments and banners come from the server stand-in; Alipay answers unpaid; WeChat's answer refreshes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 
