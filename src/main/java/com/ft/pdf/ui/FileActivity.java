@@ -88,7 +88,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
 
     /**
      * Replaces the adapter's list wholesale and always ends the swipe spinner. It is called from
-     * swipe refresh, from later resumes and from UpdateFileEvent.
+     * swipe refresh, from later resumes and from RefreshFileEvent.
      */
     private void loadFiles() {
         lastRefreshTime = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
                 adapter.filterTasks(searchKeyword);
             }
         });
-        // The adapter must exist before loadFiles() below, because loadFiles() calls setTasks on
+        // The adapter must exist before loadFiles() below, because loadFiles() calls setList on
         // it.
         adapter = new TaskAdapter(this);
         adapter.setOnOptionClickListener(this::showOperateDialog);

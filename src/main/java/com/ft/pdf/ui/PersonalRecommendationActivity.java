@@ -20,7 +20,7 @@ import app.prefs.SharedPrefs;
 
 /**
  * Settings screen with two switches, for push and for ad recommendation, each stored in
- * SettingsStore.
+ * SharedPrefs.
  */
 public class PersonalRecommendationActivity extends BaseMvpActivity {
 

@@ -358,7 +358,7 @@ public class CameraActivity extends BaseMvpActivity {
 
     private void onPhotoCaptured(String path) {
         hideLoading();
-        // The bitmap goes to the next screen through the static BitmapHolder, not through the
+        // The bitmap goes to the next screen through ScanSession.currentBitmap, not through the
         // intent.
         ScanSession.currentBitmap = BitmapFactory.decodeFile(path);
         ImageCropActivity.start(CameraActivity.this, fileType, detectionMode == MODE_HW);
