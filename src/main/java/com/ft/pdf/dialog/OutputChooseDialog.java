@@ -74,30 +74,30 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
         switch (task.getTaskType()) {
             case 1:
             case 6:
-                choices.add(new OutputChoose(2));
-                choices.add(new OutputChoose(5));
-                choices.add(new OutputChoose(1));
-                choices.add(new OutputChoose(0, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_IMAGE));
+                choices.add(new OutputChoose(OutputChoose.TYPE_TEXT));
+                choices.add(new OutputChoose(OutputChoose.TYPE_TXT));
+                choices.add(new OutputChoose(OutputChoose.TYPE_WORD, true));
                 break;
             case 2:
-                choices.add(new OutputChoose(2));
-                choices.add(new OutputChoose(3, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_IMAGE));
+                choices.add(new OutputChoose(OutputChoose.TYPE_EXCEL, true));
                 break;
             case 3:
-                choices.add(new OutputChoose(2));
-                choices.add(new OutputChoose(4, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_IMAGE));
+                choices.add(new OutputChoose(OutputChoose.TYPE_PDF, true));
                 break;
             case 4:
-                choices.add(new OutputChoose(4, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_PDF, true));
                 break;
             case 5:
-                choices.add(new OutputChoose(0, true));
-                choices.add(new OutputChoose(4, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_WORD, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_PDF, true));
                 break;
             case 10:
-                choices.add(new OutputChoose(5));
-                choices.add(new OutputChoose(1));
-                choices.add(new OutputChoose(0, true));
+                choices.add(new OutputChoose(OutputChoose.TYPE_TEXT));
+                choices.add(new OutputChoose(OutputChoose.TYPE_TXT));
+                choices.add(new OutputChoose(OutputChoose.TYPE_WORD, true));
                 break;
             default:
                 break;

@@ -99,8 +99,8 @@ public class HomeFragment extends BaseFragment {
     // A null or empty list becomes a single local default banner, so the adapter is never empty. A
     // non-null empty list passed in is filled in place.
     SliderDatas.BannerBean dbean = new SliderDatas.BannerBean();
-    dbean.setAct_type(3);
-    dbean.setRoute_id(38);
+    dbean.setAct_type(ActionRouter.ACT_TYPE_PAGE);
+    dbean.setRoute_id(ActionRouter.ROUTE_VIP);
     dbean.setLocalRes(R.drawable.default_banner);
     if (list == null) {
       list = new ArrayList<>();
