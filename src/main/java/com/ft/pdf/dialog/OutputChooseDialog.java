@@ -2,7 +2,6 @@ package com.ft.pdf.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,8 +105,7 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
         adapter.setData(choices);
         adapter.setOnOutputChooseListener(this);
         // The four columns here must match the divisor in the height calculation below.
-        GridLayoutManager manager = new GridLayoutManager(activity, 4);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         recyclerView.setAdapter(adapter);
         // Fit the list height to its rows once the first item has been laid out
         recyclerView.post(new Runnable() {
@@ -134,8 +132,7 @@ public class OutputChooseDialog extends AppCompatDialog implements OutputChosenA
     private String generateWordFile(String content) {
         InputStream inputStream;
         try {
-            AssetManager assetManager = activity.getAssets();
-            inputStream = assetManager.open("model.doc");
+            inputStream = activity.getAssets().open("model.doc");
             // Keys must match the placeholders written in model.doc exactly, dollar signs
             // included.
             Map<String, String> dataMap = new HashMap<>();

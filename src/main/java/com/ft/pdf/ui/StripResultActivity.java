@@ -119,8 +119,7 @@ public class StripResultActivity extends XActivity {
             case R.id.iv_export:
             case R.id.tv_export:
                 task.setResult(edText.getText().toString());
-                OutputChooseDialog dialog = new OutputChooseDialog(this, task);
-                dialog.show();
+                new OutputChooseDialog(this, task).show();
                 break;
         }
     }

@@ -230,8 +230,7 @@ public abstract class DocumentScanActivity extends XActivity {
             float y2 = (points.get(1).y) * yRatio;
             float y3 = (points.get(2).y) * yRatio;
             float y4 = (points.get(3).y) * yRatio;
-            Bitmap orginBitmap = ScanSession.currentBitmap;
-            return edgeDetector.crop(orginBitmap, x1, y1, x2, y2, x3, y3, x4, y4);
+            return edgeDetector.crop(ScanSession.currentBitmap, x1, y1, x2, y2, x3, y3, x4, y4);
         } catch (Exception e) {
             showError(CropStatus.CROP_ERROR);
 

@@ -102,8 +102,7 @@ public class UnregisterActivity extends BaseMvpActivity {
     private void requestUnregister() {
         showLoading();
 
-        PdfApiService service = ApiClient.create(PdfApiService.class);
-        service.cancelMembership()
+        ApiClient.create(PdfApiService.class).cancelMembership()
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(s -> {

@@ -256,8 +256,7 @@ public class UserActivity extends BaseMvpActivity {
         }
         // Marked before the request, so a failed request still starts the 3-second window.
         Once.markDone("USER");
-        PdfApiService service = ApiClient.create(PdfApiService.class);
-        service.registerDevice()
+        ApiClient.create(PdfApiService.class).registerDevice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestCallback<UserInfo>() {

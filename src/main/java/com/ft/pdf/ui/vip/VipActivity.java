@@ -244,8 +244,7 @@ public class VipActivity extends BaseMvpActivity {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
-        MemberItemDecoration itemDecoration = new MemberItemDecoration(this);
-        vipLevelLv.addItemDecoration(itemDecoration);
+        vipLevelLv.addItemDecoration(new MemberItemDecoration(this));
         vipLevelLv.setLayoutManager(layoutManager);
 
         LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this,
@@ -538,8 +537,7 @@ public class VipActivity extends BaseMvpActivity {
      * cache. A load error closes the screen.
      */
     private void loadProducts() {
-        PdfApiService instance = ApiClient.create(PdfApiService.class);
-        instance.getVipProducts().compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipProduct>() {
+        ApiClient.create(PdfApiService.class).getVipProducts().compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipProduct>() {
             @Override
             public void onError(String error) {
                 ToastUtils.show(error);
@@ -573,8 +571,7 @@ public class VipActivity extends BaseMvpActivity {
             ivDes2.setVisibility(View.GONE);
 
         } else {
-            CommentAdapter adapter = new CommentAdapter(commentBeans, this);
-            rvComment.setAdapter(adapter);
+            rvComment.setAdapter(new CommentAdapter(commentBeans, this));
         }
     }
 
@@ -676,8 +673,7 @@ public class VipActivity extends BaseMvpActivity {
      * Any error is reported as a failed purchase, without detail from the server.
      */
     public void buy(int id, String product_type, int meber_level_id) {
-        PdfApiService pdfApiService = ApiClient.create(PdfApiService.class);
-        pdfApiService.buyVip(id, product_type, meber_level_id).compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipPayResponse>() {
+        ApiClient.create(PdfApiService.class).buyVip(id, product_type, meber_level_id).compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipPayResponse>() {
             @Override
             public void onError(String error) {
                 handleBuyResponse(null);
@@ -727,8 +723,7 @@ public class VipActivity extends BaseMvpActivity {
                         handleAliPayResult(result);
                     }
                 };
-                Thread payThread = new Thread(payRun);
-                payThread.start();
+                new Thread(payRun).start();
             } else {
                 // The WebView is not added to any layout. It only loads the URL so that
                 // PayUrlClient can hand payment-scheme redirects to the installed app.
@@ -778,8 +773,7 @@ public class VipActivity extends BaseMvpActivity {
             if (url.startsWith("weixin://") || url.startsWith("alipay://") || url.startsWith("alipays://")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(url);
-                intent.setData(uri);
+                intent.setData(Uri.parse(url));
                 VipActivity.this.startActivity(intent);
                 return true;
             }
