@@ -167,7 +167,7 @@ public abstract class XActivity extends BaseMvpActivity {
     }
 
 
-    public GMRewardAd getGmttRewardAd() {
+    public GMRewardAd getRewardAd() {
         return rewardAd;
     }
 

@@ -21,7 +21,7 @@ public class ExcelPreviewTask implements Runnable {
     public void run() {
         // The dialog is dismissed whether or not the write succeeded. On failure the user stays on
         // this screen with no message.
-        ImageCropActivity.onExcelFailed(writer.callback.activity);
+        ImageCropActivity.onExcelWritten(writer.callback.activity);
         if (success) {
             ExcelPreviewActivity.start(writer.callback.activity,
                     excelPath, writer.callback.sourcePath);

@@ -482,7 +482,7 @@ public class ImageCropActivity extends DocumentScanActivity {
         activity.handlePic();
     }
 
-    public static void onExcelFailed(ImageCropActivity activity) {
+    public static void onExcelWritten(ImageCropActivity activity) {
         activity.dismissLoadingDialog();
     }
 

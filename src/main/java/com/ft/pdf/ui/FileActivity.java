@@ -257,7 +257,7 @@ public class FileActivity extends BaseMvpActivity implements FileOperateDialog.F
      * loadFiles() touches views, so this handler is declared with the MAIN thread mode.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateFile(RefreshFileEvent event) {
+    public void onRefreshEvent(RefreshFileEvent event) {
         loadFiles();
     }
 }

@@ -125,9 +125,9 @@ public class MainActivity extends XActivity {
                     receiveGift();
                     // The reward ad may be absent here. Its eCPM and network id are uploaded only
                     // when it exists.
-                    if (MainActivity.this.getGmttRewardAd() != null) {
-                        MainActivity.this.uploadAdData(MainActivity.this.getGmttRewardAd().getPreEcpm(), 1,
-                                MainActivity.this.getGmttRewardAd().getAdNetworkRitId());
+                    if (MainActivity.this.getRewardAd() != null) {
+                        MainActivity.this.uploadAdData(MainActivity.this.getRewardAd().getPreEcpm(), 1,
+                                MainActivity.this.getRewardAd().getAdNetworkRitId());
                     }
                 }
             });

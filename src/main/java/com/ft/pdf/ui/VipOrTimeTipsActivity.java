@@ -278,8 +278,8 @@ public class VipOrTimeTipsActivity extends XActivity {
 				showLoading();
 				requestUserInfo();
 				// If there is no reward ad object, the ad data upload is skipped.
-				if (getGmttRewardAd() != null) {
-					uploadAdData(getGmttRewardAd().getPreEcpm(), 1, getGmttRewardAd().getAdNetworkRitId());
+				if (getRewardAd() != null) {
+					uploadAdData(getRewardAd().getPreEcpm(), 1, getRewardAd().getAdNetworkRitId());
 				}
 			}
 		});
