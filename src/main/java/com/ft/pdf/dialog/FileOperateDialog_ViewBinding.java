@@ -18,9 +18,9 @@ import com.ft.pdf.R;
 public class FileOperateDialog_ViewBinding implements Unbinder {
     private FileOperateDialog target;
 
-    private View viewSource;
-    private View viewSource2;
-    private View viewSource3;
+    private View renameView;
+    private View shareView;
+    private View deleteView;
 
     @UiThread
     public FileOperateDialog_ViewBinding(FileOperateDialog target) {
@@ -36,7 +36,7 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         // findRequiredView throws, naming the field and method, if the layout lacks this id.
         view = Utils.findRequiredView(source, R.id.dialog_file_layout_rename, "field 'layoutRename' and method 'onClick'");
         target.layoutRename = Utils.castView(view, R.id.dialog_file_layout_rename, "field 'layoutRename'", LinearLayout.class);
-        viewSource = view;
+        renameView = view;
         // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
         // calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialog_file_layout_share, "field 'layoutShare' and method 'onClick'");
         target.layoutShare = Utils.castView(view, R.id.dialog_file_layout_share, "field 'layoutShare'", LinearLayout.class);
-        viewSource2 = view;
+        shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialog_file_layout_delete, "field 'layoutDelete' and method 'onClick'");
         target.layoutDelete = Utils.castView(view, R.id.dialog_file_layout_delete, "field 'layoutDelete'", LinearLayout.class);
-        viewSource3 = view;
+        deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class FileOperateDialog_ViewBinding implements Unbinder {
         target.layoutShare = null;
         target.layoutDelete = null;
 
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource2.setOnClickListener(null);
-        viewSource2 = null;
-        viewSource3.setOnClickListener(null);
-        viewSource3 = null;
+        renameView.setOnClickListener(null);
+        renameView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
     }
 }

@@ -34,7 +34,7 @@ public class DocumentReaderActivity extends XActivity implements TbsReaderView.R
     public static final String FILE_NAME = "FILE_NAME";
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.layout_container)
     public ConstraintLayout layoutContainer;
     @BindView(R.id.document_tv_x5_status)
@@ -59,8 +59,8 @@ public class DocumentReaderActivity extends XActivity implements TbsReaderView.R
         super.initView();
         String filePath = getIntent().getStringExtra(FILE_PATH);
         String fileName = getIntent().getStringExtra(FILE_NAME);
-        back.setTitle(fileName);
-        back.bindActivity(this);
+        titleBar.setTitle(fileName);
+        titleBar.bindActivity(this);
         if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(fileName)) {
             ToastUtils.show("文件打开失败，请重试");
             finish();

@@ -31,7 +31,7 @@ public class DocumentReaderActivity_ViewBinding implements Unbinder {
   public DocumentReaderActivity_ViewBinding(DocumentReaderActivity target, View source) {
     this.target = target;
 
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", ConstraintLayout.class);
     target.tvX5Status = Utils.findRequiredViewAsType(source, R.id.document_tv_x5_status, "field 'tvX5Status'", TextView.class);
   }
@@ -44,7 +44,7 @@ public class DocumentReaderActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.layoutContainer = null;
     target.tvX5Status = null;
   }

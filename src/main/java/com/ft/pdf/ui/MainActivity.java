@@ -81,7 +81,7 @@ public class MainActivity extends XActivity {
     @BindView(R.id.main_tv_tips)
     public TextView tvTips;
     @BindView(R.id.main_view_pager)
-    public NoScrollViewPager vp;
+    public NoScrollViewPager viewPager;
     private LoginGuideDialog loginGuideDialog;
     private CouponDialog couponDialog;
     private boolean tipsShown = false;
@@ -91,11 +91,11 @@ public class MainActivity extends XActivity {
         userFragment = new UserFragment();
         fileFragment = FileFragment.newInstance();
         pagerAdapter.addFragments(new HomeFragment(), fileFragment, userFragment);
-        vp.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 covers every page. The file and user fragments held in
         // fields therefore are not dropped when switching tabs.
-        vp.setOffscreenPageLimit(3);
-        bottomMenu.setupViewPager(vp);
+        viewPager.setOffscreenPageLimit(3);
+        bottomMenu.setupViewPager(viewPager);
         bottomMenu.setOnMenuSelectedListener(index -> onMenuSelected(index));
     }
 
@@ -419,7 +419,7 @@ public class MainActivity extends XActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toFilePage(ToFilePageEvent event) {
         // Page 1 is the file list, matching the order given to addFragments.
-        vp.setCurrentItem(1);
+        viewPager.setCurrentItem(1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target.vp = null;
+        target.viewPager = null;
         target.bottomMenu = null;
         target.tvTips = null;
     }
@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(MainActivity target, View view) {
         this.target = target;
-        target.vp = Utils.findRequiredViewAsType(view, R.id.main_view_pager, "field 'vp'", NoScrollViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.main_view_pager, "field 'viewPager'", NoScrollViewPager.class);
         target.bottomMenu = Utils.findRequiredViewAsType(view, R.id.main_bottom_menu, "field 'bottomMenu'", BottomMenu.class);
         target.tvTips = Utils.findRequiredViewAsType(view, R.id.main_tv_tips, "field 'tvTips'", TextView.class);
     }

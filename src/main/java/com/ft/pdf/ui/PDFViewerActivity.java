@@ -31,7 +31,7 @@ import java.util.List;
 public class PDFViewerActivity extends XActivity {
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.pdfview)
     public PDFView pdfView;
     @BindView(R.id.iv_icon_file)
@@ -60,8 +60,8 @@ public class PDFViewerActivity extends XActivity {
         super.initView();
         // Only the path is kept here; opening the file waits for the first tap.
         filePath = getIntent().getStringExtra(PDF_FILE_PATH);
-        back.setTitle("查看PDF");
-        back.bindActivity(this);
+        titleBar.setTitle("查看PDF");
+        titleBar.bindActivity(this);
     }
 
     @Override

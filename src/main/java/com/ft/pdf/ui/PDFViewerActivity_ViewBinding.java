@@ -36,7 +36,7 @@ public class PDFViewerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfView'", PDFView.class);
     target.ivIconFile = Utils.findRequiredViewAsType(source, R.id.iv_icon_file, "field 'ivIconFile'", ImageView.class);
     target.inputPwdDes = Utils.findRequiredViewAsType(source, R.id.input_pwd_des, "field 'inputPwdDes'", TextView.class);
@@ -66,7 +66,7 @@ public class PDFViewerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.pdfView = null;
     target.ivIconFile = null;
     target.inputPwdDes = null;

@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class StripResultActivity extends XActivity {
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.tv_des)
     public TextView tvDes;
     @BindView(R.id.ed_text)
@@ -61,8 +61,8 @@ public class StripResultActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        back.setTitle("提取成功");
-        back.bindActivity(this);
+        titleBar.setTitle("提取成功");
+        titleBar.bindActivity(this);
         // readIntent must run before initEditText, which reads extractedText and originalPdfPath.
         readIntent();
         initEditText();

@@ -52,7 +52,7 @@ public class StripResultActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has the wrong type, so the
     // layout must contain every id bound here. The quoted text only names the field in that error.
-    activity.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", TitleBar.class);
+    activity.titleBar = Utils.findRequiredViewAsType(view, R.id.back, "field 'titleBar'", TitleBar.class);
     activity.tvDes = Utils.findRequiredViewAsType(view, R.id.tv_des, "field 'tvDes'", TextView.class);
     activity.edText = Utils.findRequiredViewAsType(view, R.id.ed_text, "field 'edText'", EditText.class);
     activity.edLayout = Utils.findRequiredViewAsType(view, R.id.ed_layout, "field 'edLayout'", ScrollView.class);
@@ -135,7 +135,7 @@ public class StripResultActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     activity = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.tvDes = null;
     target.edText = null;
     target.edLayout = null;

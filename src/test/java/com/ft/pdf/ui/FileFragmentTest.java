@@ -79,7 +79,7 @@ public class FileFragmentTest {
         Task task = saveTask("scan report 1301");
         saveTask("another scan 1302");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FileFragment files = (FileFragment) ((FragmentTabAdapter) activity.vp.getAdapter()).getItem(1);
+        FileFragment files = (FileFragment) ((FragmentTabAdapter) activity.viewPager.getAdapter()).getItem(1);
         assertTrue(files.recycler.getAdapter().getItemCount() >= 2);
         assertEquals(View.GONE, files.layoutEmpty.getVisibility());
 

@@ -80,15 +80,15 @@ public class MainActivityTest {
     @Test
     public void startShowsThreeTabsSwitchesPagesShowsTipsAndExitsOnSecondBack() {
         MainActivity activity = start();
-        FragmentTabAdapter adapter = (FragmentTabAdapter) activity.vp.getAdapter();
+        FragmentTabAdapter adapter = (FragmentTabAdapter) activity.viewPager.getAdapter();
         assertEquals(3, activity.bottomMenu.getChildCount());
         assertTrue(adapter.getItem(0) instanceof HomeFragment);
         assertTrue(adapter.getItem(1) instanceof FileFragment);
         assertTrue(adapter.getItem(2) instanceof UserFragment);
         activity.bottomMenu.getChildAt(2).performClick();
-        assertEquals(2, activity.vp.getCurrentItem());
+        assertEquals(2, activity.viewPager.getCurrentItem());
         activity.bottomMenu.getChildAt(1).performClick();
-        assertEquals(1, activity.vp.getCurrentItem());
+        assertEquals(1, activity.viewPager.getCurrentItem());
 
         EventBus.getDefault().post(new TextHolder("保存成功"));
         assertEquals(View.VISIBLE, activity.tvTips.getVisibility());

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment {
   @BindView(R.id.home_scroll_content)
   public ConstraintLayout layoutContent;
   @BindView(R.id.home_scroll_view)
-  public BounceScrollView sv;
+  public BounceScrollView scrollView;
 
   private BannerImageAdapter adapter;
   private boolean firstResume = true;
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
     // scroll view are asked to lay out again.
     viewBottom.invalidate();
     layoutContent.requestLayout();
-    sv.requestLayout();
+    scrollView.requestLayout();
   }
 
   @Override

@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     fragment.banner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'banner'", Banner.class);
     fragment.viewBottom = Utils.findRequiredView(source, R.id.home_layout_view_bottom, "field 'viewBottom'");
     fragment.layoutContent = Utils.findRequiredViewAsType(source, R.id.home_scroll_content, "field 'layoutContent'", ConstraintLayout.class);
-    fragment.sv = Utils.findRequiredViewAsType(source, R.id.home_scroll_view, "field 'sv'", BounceScrollView.class);
+    fragment.scrollView = Utils.findRequiredViewAsType(source, R.id.home_scroll_view, "field 'scrollView'", BounceScrollView.class);
     view = Utils.findRequiredView(source, R.id.home_layout_pdf2pic, "field 'homeLayoutPdf2pic' and method 'onClick'");
     fragment.homeLayoutPdf2pic = Utils.castView(view, R.id.home_layout_pdf2pic, "field 'homeLayoutPdf2pic'", ConstraintLayout.class);
     pdf2picView = view;
@@ -137,7 +137,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     fragment.banner = null;
     fragment.viewBottom = null;
     fragment.layoutContent = null;
-    fragment.sv = null;
+    fragment.scrollView = null;
     fragment.homeLayoutPdf2pic = null;
     fragment.homeLayoutPic2pdf = null;
     fragment.homeLayoutPdf2word = null;

@@ -42,7 +42,7 @@ public class HomeFragmentTest {
         AppTestSupport.startServer();
         UserSession.setUserInfo(null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = (HomeFragment) ((FragmentTabAdapter) activity.vp.getAdapter()).getItem(0);
+        home = (HomeFragment) ((FragmentTabAdapter) activity.viewPager.getAdapter()).getItem(0);
     }
 
     @After

@@ -52,7 +52,7 @@ public class UserPagesTest {
     @Test
     public void userTabShowsLoginThenTheRefreshedUserAndItsEntries() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserFragment user = (UserFragment) ((FragmentTabAdapter) activity.vp.getAdapter()).getItem(2);
+        UserFragment user = (UserFragment) ((FragmentTabAdapter) activity.viewPager.getAdapter()).getItem(2);
         View page = user.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_unLogin).getVisibility());
         Banner<?, ?> banner = page.findViewById(R.id.me_banner);
