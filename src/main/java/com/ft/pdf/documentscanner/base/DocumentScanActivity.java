@@ -133,9 +133,9 @@ public abstract class DocumentScanActivity extends XActivity {
     private Bitmap captureBitmap(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
-        Bitmap b = view.getDrawingCache();
-        if (b != null) {
-            Bitmap bitmap = Bitmap.createBitmap(b);
+        Bitmap cache = view.getDrawingCache();
+        if (cache != null) {
+            Bitmap bitmap = Bitmap.createBitmap(cache);
             view.setDrawingCacheEnabled(false);
             return bitmap;
         }
@@ -163,12 +163,12 @@ public abstract class DocumentScanActivity extends XActivity {
         if (detectedFrame == null) {
             detectedFrame = new MatOfPoint2f();
         }
-        List<Point> pointF = Arrays.asList(detectedFrame.toArray());
-        List<PointF> rightPointF = new ArrayList<>();
-        for (int i = 0; i < pointF.size(); i++) {
-            rightPointF.add(new PointF((float) pointF.get(i).x, (float) pointF.get(i).y));
+        List<Point> points = Arrays.asList(detectedFrame.toArray());
+        List<PointF> cornerPoints = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            cornerPoints.add(new PointF((float) points.get(i).x, (float) points.get(i).y));
         }
-        return rightPointF;
+        return cornerPoints;
     }
 
     private void autoRotate() {

@@ -32,7 +32,7 @@ public class PolygonView extends View {
     private final float padding;
     private Map<Integer, PointF> points = new HashMap<>();
     private OnMovePointListener listener;
-    private int dragging = -1;
+    private int draggedCorner = -1;
 
     public PolygonView(Context context) {
         this(context, null);
@@ -109,19 +109,19 @@ public class PolygonView extends View {
         float y = event.getY() - padding;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = -1;
+                draggedCorner = -1;
                 float best = padding * 3;
                 for (Map.Entry<Integer, PointF> entry : points.entrySet()) {
                     float distance = (float) Math.hypot(entry.getValue().x - x, entry.getValue().y - y);
                     if (distance < best) {
                         best = distance;
-                        dragging = entry.getKey();
+                        draggedCorner = entry.getKey();
                     }
                 }
-                return dragging != -1;
+                return draggedCorner != -1;
             case MotionEvent.ACTION_MOVE:
-                if (dragging != -1) {
-                    points.put(dragging, new PointF(Math.max(0, Math.min(x, getWidth() - 2 * padding)),
+                if (draggedCorner != -1) {
+                    points.put(draggedCorner, new PointF(Math.max(0, Math.min(x, getWidth() - 2 * padding)),
                             Math.max(0, Math.min(y, getHeight() - 2 * padding))));
                     invalidate();
                     if (listener != null) {
@@ -131,7 +131,7 @@ public class PolygonView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = -1;
+                draggedCorner = -1;
                 if (listener != null) {
                     listener.cancel();
                 }

@@ -486,7 +486,7 @@ public class CameraActivity extends BaseMvpActivity {
     }
 
 
-    public static void start(Context context, int fileType, boolean isHwPrint) {
+    public static void start(Context context, int fileType, boolean isHandwriting) {
         if (!UserSession.isRegistered()) {
             LoginActivity.start(context);
             ToastUtils.show("请先登录");
@@ -494,7 +494,7 @@ public class CameraActivity extends BaseMvpActivity {
         }
         Intent intent = new Intent(context, CameraActivity.class);
         intent.putExtra(EXTRA_FILE_TYPE, fileType);
-        intent.putExtra(EXTRA_DETECTION_IS_HW, isHwPrint);
+        intent.putExtra(EXTRA_DETECTION_IS_HW, isHandwriting);
         context.startActivity(intent);
     }
 

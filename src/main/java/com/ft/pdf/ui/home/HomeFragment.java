@@ -98,15 +98,15 @@ public class HomeFragment extends BaseFragment {
   private void showBanners(List<SliderDatas.BannerBean> list) {
     // A null or empty list becomes a single local default banner, so the adapter is never empty. A
     // non-null empty list passed in is filled in place.
-    SliderDatas.BannerBean dbean = new SliderDatas.BannerBean();
-    dbean.setAct_type(ActionRouter.ACT_TYPE_PAGE);
-    dbean.setRoute_id(ActionRouter.ROUTE_VIP);
-    dbean.setLocalRes(R.drawable.default_banner);
+    SliderDatas.BannerBean defaultBanner = new SliderDatas.BannerBean();
+    defaultBanner.setAct_type(ActionRouter.ACT_TYPE_PAGE);
+    defaultBanner.setRoute_id(ActionRouter.ROUTE_VIP);
+    defaultBanner.setLocalRes(R.drawable.default_banner);
     if (list == null) {
       list = new ArrayList<>();
     }
     if (list.isEmpty()) {
-      list.add(0, dbean);
+      list.add(0, defaultBanner);
     }
 
     this.adapter = new BannerImageAdapter(list, requireActivity());
@@ -115,22 +115,22 @@ public class HomeFragment extends BaseFragment {
     // list is reassigned above, so the lambda needs this effectively final copy. Click positions
     // index into the same list the adapter shows.
     List<SliderDatas.BannerBean> bannerList = list;
-    banner.setOnBannerListener((o, i) -> onBannerClick(bannerList, o, i));
+    banner.setOnBannerListener((data, position) -> onBannerClick(bannerList, data, position));
     banner.addOnPageChangeListener(new OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
           return;
         }
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -150,16 +150,16 @@ public class HomeFragment extends BaseFragment {
     return registered;
   }
 
-  private void onBannerClick(List<SliderDatas.BannerBean> list, Object o, int i) {
+  private void onBannerClick(List<SliderDatas.BannerBean> list, Object data, int position) {
     // A negative act_type opens CameraActivity in mode 1 instead of routing. The click is tracked
     // either way; for example, id 12 gives the value "home_12".
-    SliderDatas.BannerBean dat = list.get(i);
-    if (dat.getAct_type() < 0) {
+    SliderDatas.BannerBean bannerBean = list.get(position);
+    if (bannerBean.getAct_type() < 0) {
       CameraActivity.start(requireActivity(), 1, true);
     } else {
-      ActionRouter.route(dat.getAct_type(), dat.getRoute_id(), dat.getAct_url(), requireActivity());
+      ActionRouter.route(bannerBean.getAct_type(), bannerBean.getRoute_id(), bannerBean.getAct_url(), requireActivity());
     }
-    EventTracker.onEventWithParam(AppContext.getContext(), "banner_click", "type", "home_" + dat.getId());
+    EventTracker.onEventWithParam(AppContext.getContext(), "banner_click", "type", "home_" + bannerBean.getId());
   }
 
   private void updateBottomHeight(boolean withAd) {

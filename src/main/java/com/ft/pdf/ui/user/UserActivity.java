@@ -88,10 +88,10 @@ public class UserActivity extends BaseMvpActivity {
     /**
      * Plain start with no result, unlike UnregisterActivity.
      */
-    public static void start(Context activity) {
-        Intent intent = new Intent(activity, UserActivity.class);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, UserActivity.class);
 
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

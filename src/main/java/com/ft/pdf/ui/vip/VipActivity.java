@@ -140,7 +140,7 @@ public class VipActivity extends BaseMvpActivity {
      * response, so they must match the values the server sends.
      */
     private String payType = wxPayType;
-    private String tuopan="member_level";
+    private String productType="member_level";
 
 
     private static final String VIEW_TIME_KEY = "VIEW_TIME";
@@ -149,7 +149,7 @@ public class VipActivity extends BaseMvpActivity {
     /**
      * waitPaying is set when an order is paid outside the SDK flow (isNative == 0), and isPay is
      * set when the payment event arrives. Either flag makes onResume query the order status, and
-     * back() clears both.
+     * clearPaymentWait() clears both.
      */
     private boolean waitPaying;
     private boolean isPay;
@@ -161,7 +161,7 @@ public class VipActivity extends BaseMvpActivity {
      * Set once the cached order banners are shown, so a later TertiaryBannerList event does not
      * replace them.
      */
-    private boolean isOk;
+    private boolean orderBannersShown;
     private LoadingDialog loadingDialog;
 
     public static void start(Context context) {
@@ -218,7 +218,7 @@ public class VipActivity extends BaseMvpActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initOrderBanner(TertiaryBannerList tertiaryBannerList) {
-        if (isOk) {
+        if (orderBannersShown) {
             return;
         }
         showBanners(tertiaryBannerList.getBanners());
@@ -281,11 +281,11 @@ public class VipActivity extends BaseMvpActivity {
         switch (view.getId()) {
             case R.id.vip_layout_pay_ali:
                 payType = aliPayType;
-                reLot();
+                showPayTypeChecked();
                 break;
             case R.id.vip_layout_pay_wx:
                 payType = wxPayType;
-                reLot();
+                showPayTypeChecked();
                 break;
             case R.id.tv_pay:
                 startPay();
@@ -301,7 +301,7 @@ public class VipActivity extends BaseMvpActivity {
     /**
      * Both buttons are set explicitly from payType, so exactly one of them is checked.
      */
-    private void reLot() {
+    private void showPayTypeChecked() {
         if (payType.equals(wxPayType)) {
             vipRbPayWx.setChecked(true);
             vipRbPayAli.setChecked(false);
@@ -340,7 +340,7 @@ public class VipActivity extends BaseMvpActivity {
      * With no user info or an empty user id, the request goes out with default fields only;
      * version and nonce are left unset as well.
      */
-    private OrderStatusRequest buildOrderStatusRequest(String ver, String none) {
+    private OrderStatusRequest buildOrderStatusRequest(String ver, String nonce) {
         OrderStatusRequest request = new OrderStatusRequest();
         UserInfo userInfo = UserSession.getUserInfo();
         if (userInfo == null || TextUtils.isEmpty(userInfo.getUser_id())) {
@@ -349,7 +349,7 @@ public class VipActivity extends BaseMvpActivity {
         request.setToken(userInfo.getToken());
         request.setUser_id(userInfo.getUser_id());
         request.setApp_ver_code(ver);
-        request.setNonce(none);
+        request.setNonce(nonce);
         return request;
     }
 
@@ -366,7 +366,7 @@ public class VipActivity extends BaseMvpActivity {
      */
     private void onOrderStatusError(Throwable throwable) throws Exception {
         loadingDialog.dismiss();
-        back();
+        clearPaymentWait();
     }
 
     private void refreshUserInfo() {
@@ -385,12 +385,12 @@ public class VipActivity extends BaseMvpActivity {
     private void onUserInfoRefreshed(UserInfo info) throws Exception {
         UserSession.setUserInfo(info);
         loadingDialog.dismiss();
-        back();
+        clearPaymentWait();
         ToastUtils.show("购买完成");
     }
 
     private void onUserInfoError(Throwable throwable) throws Exception {
-        back();
+        clearPaymentWait();
         loadingDialog.dismiss();
     }
 
@@ -398,7 +398,7 @@ public class VipActivity extends BaseMvpActivity {
      * Resets both payment-pending flags. Every success and error path of the status and user-info
      * requests ends here.
      */
-    private void back() {
+    private void clearPaymentWait() {
         waitPaying = false;
         isPay = false;
     }
@@ -480,27 +480,27 @@ public class VipActivity extends BaseMvpActivity {
         if (payWay.isNative == 0) {
             waitPaying = true;
         }
-        // tuopan is sent as the product type, and the tracking event below reports the same value.
-        buy(payWay.id, tuopan, member.id);
-        EventTracker.trackWithParams(AppContext.getContext(), "vip_recharge_pay_click", "product_type",tuopan,"pay_type",payType,"pay_title",member.title);
+        // productType is sent with the order, and the tracking event below reports the same value.
+        buy(payWay.id, productType, member.id);
+        EventTracker.trackWithParams(AppContext.getContext(), "vip_recharge_pay_click", "product_type",productType,"pay_type",payType,"pay_title",member.title);
     }
 
     /**
      * Returns true when the package name is absent from the installed-package list. A null list
      * counts as nothing installed.
      */
-    private boolean isAppMissing(Context c, String s) {
-        PackageManager manager = c.getPackageManager();
-        int a = 0;
+    private boolean isAppMissing(Context context, String packageName) {
+        PackageManager manager = context.getPackageManager();
+        int index = 0;
         List<PackageInfo> packages = manager.getInstalledPackages(0);
-        List<String> s1 = new ArrayList<>();
+        List<String> installedNames = new ArrayList<>();
         if (packages != null) {
-            while (a < packages.size()) {
-                s1.add(packages.get(a).packageName);
-                a++;
+            while (index < packages.size()) {
+                installedNames.add(packages.get(index).packageName);
+                index++;
             }
         }
-        return !s1.contains(s);
+        return !installedNames.contains(packageName);
     }
 
     /**
@@ -555,8 +555,8 @@ public class VipActivity extends BaseMvpActivity {
                 }
 
                 // Started with VIEW_TIME, the page sells the uses packs under their own buy type.
-                if (getIntent().getBooleanExtra(VIEW_TIME_KEY, false)) tuopan = "member_vipnums";
-                showMembers(MEMBER_LEVEL_KEY.equals(tuopan) ? vipProduct.getMemberLevels() : vipProduct.getMemberNums(), "商品信息获取异常");
+                if (getIntent().getBooleanExtra(VIEW_TIME_KEY, false)) productType = "member_vipnums";
+                showMembers(MEMBER_LEVEL_KEY.equals(productType) ? vipProduct.getMemberLevels() : vipProduct.getMemberNums(), "商品信息获取异常");
                 showComments(vipProduct.getEvaluation(), "评论获取异常");
             }
         });
@@ -622,13 +622,13 @@ public class VipActivity extends BaseMvpActivity {
     }
 
     /**
-     * Uses the order banners already held in SliderHolder. isOk then makes later banner events be
-     * ignored.
+     * Uses the order banners already held in SliderHolder. orderBannersShown then makes later
+     * banner events be ignored.
      */
     private void loadOrderBanner() {
         if (SliderHolder.getSliderDatas() != null) {
             showBanners(SliderHolder.getSliderDatas().getOrder());
-            isOk = true;
+            orderBannersShown = true;
         }
     }
 
@@ -672,8 +672,8 @@ public class VipActivity extends BaseMvpActivity {
     /**
      * Any error is reported as a failed purchase, without detail from the server.
      */
-    public void buy(int id, String product_type, int meber_level_id) {
-        ApiClient.create(PdfApiService.class).buyVip(id, product_type, meber_level_id).compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipPayResponse>() {
+    public void buy(int id, String product_type, int member_level_id) {
+        ApiClient.create(PdfApiService.class).buyVip(id, product_type, member_level_id).compose(ApiTransformer.getInstance().transformer()).subscribe(new RequestCallback<VipPayResponse>() {
             @Override
             public void onError(String error) {
                 handleBuyResponse(null);
