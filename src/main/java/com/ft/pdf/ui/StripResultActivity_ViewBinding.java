@@ -47,79 +47,79 @@ public class StripResultActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public StripResultActivity_ViewBinding(final StripResultActivity activity, View view) {
+  public StripResultActivity_ViewBinding(final StripResultActivity activity, View source) {
     this.activity = activity;
 
     // findRequiredViewAsType throws if the id is missing or the view has the wrong type, so the
     // layout must contain every id bound here. The quoted text only names the field in that error.
-    activity.titleBar = Utils.findRequiredViewAsType(view, R.id.back, "field 'titleBar'", TitleBar.class);
-    activity.tvDes = Utils.findRequiredViewAsType(view, R.id.tv_des, "field 'tvDes'", TextView.class);
-    activity.edText = Utils.findRequiredViewAsType(view, R.id.ed_text, "field 'edText'", EditText.class);
-    activity.edLayout = Utils.findRequiredViewAsType(view, R.id.ed_layout, "field 'edLayout'", ScrollView.class);
-    View view2;
+    activity.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
+    activity.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    activity.edText = Utils.findRequiredViewAsType(source, R.id.ed_text, "field 'edText'", EditText.class);
+    activity.edLayout = Utils.findRequiredViewAsType(source, R.id.ed_layout, "field 'edLayout'", ScrollView.class);
+    View view;
     // An icon and its label share one handler. onClick gets the clicked view, so it must tell
     // actions apart by id.
-    view2 = Utils.findRequiredView(view, R.id.iv_copy, "method 'onClick'");
-    copyIcon = view2;
+    view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onClick'");
+    copyIcon = view;
     // The debouncing listener ignores repeat clicks until the pending one has been dispatched, so
     // a quick double tap runs onClick once.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.tv_copy, "method 'onClick'");
-    copyLabel = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onClick'");
+    copyLabel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.iv_edit, "method 'onClick'");
-    editIcon = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_edit, "method 'onClick'");
+    editIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.tv_edit, "method 'onClick'");
-    editLabel = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_edit, "method 'onClick'");
+    editLabel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.iv_save, "method 'onClick'");
-    saveIcon = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_save, "method 'onClick'");
+    saveIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.tv_save, "method 'onClick'");
-    saveLabel = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
+    saveLabel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.iv_export, "method 'onClick'");
-    exportIcon = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_export, "method 'onClick'");
+    exportIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.tv_export, "method 'onClick'");
-    exportLabel = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_export, "method 'onClick'");
+    exportLabel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);

@@ -27,22 +27,22 @@ public class StylishPushActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public StylishPushActivity_ViewBinding(final StylishPushActivity activity, View view) {
+  public StylishPushActivity_ViewBinding(final StylishPushActivity activity, View source) {
     this.activity = activity;
 
-    View view2;
+    View view;
     // One lookup serves both the field and the click handler. castView throws if the view at
     // R.id.back is not an ImageView.
-    view2 = Utils.findRequiredView(view, R.id.back, "field 'backBtn' and method 'onClick'");
-    activity.backBtn = Utils.castView(view2, R.id.back, "field 'backBtn'", ImageView.class);
-    backView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.back, "field 'backBtn' and method 'onClick'");
+    activity.backBtn = Utils.castView(view, R.id.back, "field 'backBtn'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick();
       }
     });
-    activity.pushSwitch = Utils.findRequiredViewAsType(view, R.id.stylish_push_switch, "field 'pushSwitch'", Switch.class);
+    activity.pushSwitch = Utils.findRequiredViewAsType(source, R.id.stylish_push_switch, "field 'pushSwitch'", Switch.class);
   }
 
   @Override

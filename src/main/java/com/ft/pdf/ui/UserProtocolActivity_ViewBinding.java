@@ -26,15 +26,15 @@ public class UserProtocolActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public UserProtocolActivity_ViewBinding(final UserProtocolActivity activity, View view) {
+  public UserProtocolActivity_ViewBinding(final UserProtocolActivity activity, View source) {
     this.activity = activity;
 
-    View view2;
+    View view;
     // One lookup feeds both the field and the listener. castView throws on a type mismatch.
-    view2 = Utils.findRequiredView(view, R.id.back, "field 'backBtn' and method 'onClick'");
-    activity.backBtn = Utils.castView(view2, R.id.back, "field 'backBtn'", ImageView.class);
-    backView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.back, "field 'backBtn' and method 'onClick'");
+    activity.backBtn = Utils.castView(view, R.id.back, "field 'backBtn'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick();
