@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 9: encrypt a PDF with an open and an edit password, then open it in the viewer. */
+/** Encrypt a PDF with an open and an edit password, then open it in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptPdfTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 6-10, the file tabs: the WeChat tab asks for its folder, copies its PDFs and lists them. */
+/** The file tabs: the WeChat tab asks for its folder, copies its PDFs and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPdfTabsTest {
 

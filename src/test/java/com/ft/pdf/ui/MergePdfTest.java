@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.adapter.PdfChosenAdapter;
 
-/** Job 10: choose a PDF, add another through "继续添加", reorder by drag, merge into one PDF. */
+/** Choose a PDF, add another through "继续添加", reorder by drag, merge into one PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class MergePdfTest {
 

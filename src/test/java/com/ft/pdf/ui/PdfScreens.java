@@ -76,12 +76,12 @@ class PdfScreens {
         }
     }
 
-    /** A paid user, so the VIP / uses gate lets the job through (the test's own call). */
+    /** A paid user, so the VIP / uses gate lets the feature through. */
     static void vipUser() {
         vip(new UserInfo());
     }
 
-    /** Makes the user paid (the test's own call) and stores it. */
+    /** Makes the user paid and stores it. */
     static void vip(UserInfo user) {
         user.setIs_register(1);
         user.setIs_vip(1);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.pdf.util.UserSession;
 
-/** Job 7: PDF -> one image per page (saved to the gallery), or one joined image (shared), from PDF2ImgConvertTypeActivity. */
+/** PDF -> one image per page (saved to the gallery), or one joined image (shared), from PDF2ImgConvertTypeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfToImagesTest {
 

@@ -26,7 +26,7 @@ import app.core.net.ApiClient;
 import app.pdf.util.AppInitHolder;
 import app.pdf.util.UserSession;
 
-/** Job 6: pick a PDF, upload it, the server converts it, the Word file is downloaded, shared and shown. */
+/** Pick a PDF, upload it, the server converts it, the Word file is downloaded, shared and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfToWordTest {
 

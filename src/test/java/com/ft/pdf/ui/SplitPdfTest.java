@@ -42,7 +42,7 @@ import app.core.files.util.PathUtils;
 
 import app.pdf.util.UserSession;
 
-/** Job 8: pick a PDF, choose pages on the thumbnails, export them as a new PDF; the result screen's reader and follow-ups. */
+/** Pick a PDF, choose pages on the thumbnails, export them as a new PDF; the result screen's reader and follow-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 11: extract a PDF's text, edit it, copy it, save it as a task, export it. */
+/** Extract a PDF's text, edit it, copy it, save it as a task, export it. */
 @RunWith(RobolectricTestRunner.class)
 public class TextStripTest {
 
