@@ -249,14 +249,14 @@ public class FindPDFActivity extends XActivity {
                         }
                     }
                 }
-            } else if (requestCode == 1005
-                    || requestCode == 1006) {
+            } else if (requestCode == PDFResFragment.REQUEST_WX_DIR
+                    || requestCode == PDFResFragment.REQUEST_QQ_DIR) {
                 Uri uri = data.getData();
                 // Keeps access to the granted tree after a restart; only the read and write bits
                 // of the returned flags are passed on.
                 getContentResolver().takePersistableUriPermission(uri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 // Request 1005 rescans for the WeChat tab, 1006 for the QQ tab.
-                scanPDF(requestCode == 1005);
+                scanPDF(requestCode == PDFResFragment.REQUEST_WX_DIR);
             }
         }
     }

@@ -201,9 +201,9 @@ public class PDFResFragment extends BaseFragment {
     private void loadFiles(ObservableEmitter<List<File>> e) throws Exception {
         List<File> localFileList;
         //wx
-        if (srcType == 0) {
+        if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_WECHAT) {
             localFileList = FileScanner.listFiles(FileScanner.WX_SOURCE);
-        } else if (srcType == 1) {
+        } else if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_QQ) {
             localFileList = FileScanner.listFiles(FileScanner.QQ_SOURCE);
         } else {
             localFileList = FileScanner.listFiles(FileScanner.OTHER_SOURCE);
@@ -239,7 +239,7 @@ public class PDFResFragment extends BaseFragment {
         /**
          * 微信权限
          */
-        if (srcType == 0) {
+        if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_WECHAT) {
 
             // With the grant in place, scanning is handed to the host activity (true for wx, false
             // for qq). Without it, the grant button is shown instead.
@@ -255,7 +255,7 @@ public class PDFResFragment extends BaseFragment {
                     requestWxAccess(v);
                 });
             }
-        } else if (srcType == 1) {
+        } else if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_QQ) {
             if (UrlSigner.hasPermission(requireContext(), qqDirUri)) {
                 ((FindPDFActivity) getActivity()).scanPDF(false);
             } else {
@@ -333,11 +333,11 @@ public class PDFResFragment extends BaseFragment {
         // Only sources 0 and 1 have an app-private folder. Any other value passes the empty path
         // unchanged.
         String path = "";
-        if (srcType == 0) {
+        if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_WECHAT) {
             // Reads files from under getFilesDir(), so no storage permission is requested on this
             // path.
             path = getContext().getFilesDir().getAbsolutePath() + "/wxPDF/";
-        } else if (srcType == 1) {
+        } else if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_QQ) {
             path = getContext().getFilesDir().getAbsolutePath() + "/qqPDF/";
         }
         FileScanner.collectFiles(path, list);
