@@ -182,8 +182,7 @@ public class SplitPDFActivity extends XActivity {
                 try {
                     Log.i(TAG, "splitPages111");
                     document = PDDocument.load(file);
-                    Splitter splitter = new Splitter();
-                    pages = splitter.split(document);
+                    pages = new Splitter().split(document);
                     refreshPagesOnUiThread();
                 } catch (OutOfMemoryError error) {
                     runOnUiThread(this::showSplitFailed);
@@ -220,8 +219,7 @@ public class SplitPDFActivity extends XActivity {
             closeDocuments();
             return;
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        rvSplitPdf.setLayoutManager(gridLayoutManager);
+        rvSplitPdf.setLayoutManager(new GridLayoutManager(this, 3));
         ((SimpleItemAnimator) rvSplitPdf.getItemAnimator()).setSupportsChangeAnimations(false);
         rvSplitPdf.addItemDecoration(new GridSpacingDecoration(3, DisplayUtils.dp2px(15f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(5f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f)));
         // A file that gives no pages ends here with an error toast and no adapter, so the export

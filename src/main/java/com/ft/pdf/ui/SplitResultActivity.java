@@ -324,8 +324,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     }
 
     private void onTokenReceived(Pdf2WordResponse pdf2WordResponse) throws Exception {
-        String next_task = pdf2WordResponse.getToken();
-        startConverse(next_task);
+        startConverse(pdf2WordResponse.getToken());
     }
 
     private void onUploadFailed(Throwable e) throws Exception {
@@ -360,9 +359,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
             }
             currentPage = pdfRenderer.openPage(i);
 
-            int currentWidth = currentPage.getWidth();
-            int currentHeight = currentPage.getHeight();
-            bmp = Bitmap.createBitmap(currentWidth, currentHeight, Bitmap.Config.ARGB_8888);
+            bmp = Bitmap.createBitmap(currentPage.getWidth(), currentPage.getHeight(), Bitmap.Config.ARGB_8888);
             // Stitched mode keeps every page bitmap in memory until stitching, so memory use grows
             // with the page count.
             if (combineImages) {
@@ -376,8 +373,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
                 canvas.drawBitmap(bmp, 0, 0, null);
                 currentPage.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 // The page number passed is 1-based, so the first page goes in as 1.
-                String imgPath = ImageUtils.saveBitmap(bmp, 100, i + 1);
-                files.add(imgPath);
+                files.add(ImageUtils.saveBitmap(bmp, 100, i + 1));
             }
         }
         // Every page is drawn: the last page and the renderer, which owns the file descriptor, are
@@ -578,7 +574,6 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
      */
     private String getFileExtension(String s) {
         int lastDotIndex = s.lastIndexOf(".");
-        String fileExtension = s.substring(lastDotIndex + 1);
-        return fileExtension;
+        return s.substring(lastDotIndex + 1);
     }
 }

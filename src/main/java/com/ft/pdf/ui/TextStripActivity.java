@@ -78,15 +78,14 @@ public class TextStripActivity extends XActivity {
 				if (!document.isEncrypted()){
 					PDFTextStripperByArea textStripper = new PDFTextStripperByArea();
 					textStripper.setSortByPosition(true);
-					PDFTextStripper mPdfBoxUtility = new PDFTextStripper();
-					String tex = mPdfBoxUtility.getText(document);
+					String text = new PDFTextStripper().getText(document);
 					runOnUiThread(() -> {
 						hideLoading();
 						// Text that trims to empty counts as no text found.
-						if (TextUtils.isEmpty(tex.trim())){
+						if (TextUtils.isEmpty(text.trim())){
 							ToastUtils.show("无法识别pdf中的文字");
 						}else {
-							StripResultActivity.start(TextStripActivity.this, tex, filePath);
+							StripResultActivity.start(TextStripActivity.this, text, filePath);
 						}
 					});
 				}else {

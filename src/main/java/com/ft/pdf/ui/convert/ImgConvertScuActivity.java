@@ -72,7 +72,7 @@ public class ImgConvertScuActivity extends XActivity {
             convertFileName = intent.getStringExtra("convertFileName");
         } else {
             // Requires a non-empty picture list; the first picture is shown as the original.
-            originFilePath = (String) task.getPicList().get(0);
+            originFilePath = task.getPicList().get(0);
             convertFilePath = task.getPdfPath();
             convertFileName = FileUtils.getFileName(convertFilePath);
         }

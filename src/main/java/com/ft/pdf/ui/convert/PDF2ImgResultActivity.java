@@ -188,10 +188,8 @@ public class PDF2ImgResultActivity extends XActivity {
 
     private void showImageGrid() {
         // Grid with two columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(this,2);
-        imgRecyclerView.setLayoutManager(layoutManager);
-        ImageResultAdapter imageResultAdapter = new ImageResultAdapter(this,imgPathList);
-        imgRecyclerView.setAdapter(imageResultAdapter);
+        imgRecyclerView.setLayoutManager(new GridLayoutManager(this,2));
+        imgRecyclerView.setAdapter(new ImageResultAdapter(this,imgPathList));
     }
 
     private void onSaveClick(View view) {

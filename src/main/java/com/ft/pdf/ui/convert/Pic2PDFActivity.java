@@ -21,7 +21,6 @@ import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 import com.ft.pdf.base.XActivity;
 import com.ft.pdf.bean.response.ConverseProgressResponse;
-import com.ft.pdf.bean.response.Pdf2WordResponse;
 import com.ft.pdf.bean.response.Pic2PDFRequest;
 
 import app.ui.DataItem;
@@ -203,9 +202,8 @@ public class Pic2PDFActivity extends XActivity {
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(response -> {
-                    String token = ((Pdf2WordResponse) response).getToken();
                     //根据 token 轮询任务状态
-                    trackConversion(token);
+                    trackConversion(response.getToken());
                 }, throwable -> {
                     showError(throwable.getMessage());
                 })
@@ -227,7 +225,7 @@ public class Pic2PDFActivity extends XActivity {
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(response -> {
-                    onProgressResponse((ConverseProgressResponse) response);
+                    onProgressResponse(response);
                 }, throwable -> {
                     onConvertError(throwable);
                 }));

@@ -166,8 +166,7 @@ public class Pic2TextActivity extends XActivity {
                 task.setTaskStatus(2);
                 task.setTaskType(1);
                 task.setTaskName(taskName);
-                final String result = etResult.getText().toString();
-                task.setResult(result);
+                task.setResult(etResult.getText().toString());
 
                 TaskUtils.addFile(task);
                 EventBus.getDefault().post(new TextHolder("保存成功"));
