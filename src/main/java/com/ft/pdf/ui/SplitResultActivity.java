@@ -96,7 +96,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
 
     private TbsReaderView tbsReaderView;
     private String pdfFileName;
-    private String originPdfFileName;
+    private String originPdfPath;
     private PdfRenderer pdfRenderer;
     private PdfRenderer.Page currentPage;
 
@@ -113,7 +113,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     /**
      * Path of the source PDF for the current conversion. It is passed on to the result screens.
      */
-    private String outputPath;
+    private String sourcePdfPath;
     /**
      * fileUrl, failReason and convertStatus are filled from progress responses while polling and
      * read once polling ends. A non-empty fileUrl means the Word file can be downloaded; otherwise
@@ -135,7 +135,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
 
         Task task = new Task();
         task.setCreateDate(System.currentTimeMillis());
-        task.setOriginPDFPath(originPdfFileName);
+        task.setOriginPDFPath(originPdfPath);
         task.setPdfPath(pdfPath);
         task.setTaskStatus(2);
         task.setTaskType(7);
@@ -169,10 +169,10 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     }
 
     /**
-     * Download results may arrive off the main thread. onReaderResult moves them to the UI thread
+     * Download results may arrive off the main thread. onWordDownloaded moves them to the UI thread
      * before any view is touched.
      */
-    private final StringPairCallback readerCallback = (wordPath, reason) -> onReaderResult(wordPath, reason);
+    private final StringPairCallback downloadCallback = (wordPath, wordFileName) -> onWordDownloaded(wordPath, wordFileName);
 
     /**
      * Runs only after readIntent has confirmed that the path and the name are both non-empty.
@@ -211,8 +211,8 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         }
     }
 
-    private void onReaderResult(String wordPath, String reason) {
-        runOnUiThread(() -> onWordReady(wordPath, reason));
+    private void onWordDownloaded(String wordPath, String wordFileName) {
+        runOnUiThread(() -> onWordReady(wordPath, wordFileName));
     }
 
     private void showError(String msg) {
@@ -243,11 +243,11 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     /**
      * pdfPath and pdfFileName must be non-empty, or the screen shows a toast and closes.
      */
-    public static void start(Context context, String pdfPath, String pdfFileName, String originPDFFileName) {
+    public static void start(Context context, String pdfPath, String pdfFileName, String originPdfPath) {
         Intent intent = new Intent(context, SplitResultActivity.class);
         intent.putExtra(PDF_FILE_NAME, pdfFileName);
         intent.putExtra(PDF_FILE_PATH, pdfPath);
-        intent.putExtra(ORIGIN_PDF_FILE_NAME, originPDFFileName);
+        intent.putExtra(ORIGIN_PDF_FILE_NAME, originPdfPath);
         context.startActivity(intent);
     }
 
@@ -300,7 +300,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
 
     private void readIntent() {
         Intent intent = getIntent();
-        originPdfFileName = intent.getStringExtra(ORIGIN_PDF_FILE_NAME);
+        originPdfPath = intent.getStringExtra(ORIGIN_PDF_FILE_NAME);
         pdfPath = intent.getStringExtra(PDF_FILE_PATH);
         pdfFileName = intent.getStringExtra(PDF_FILE_NAME);
         // Both extras are required: getFileExtension needs the name and the reader needs the path.
@@ -316,18 +316,18 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
      * Asks the server to convert the uploaded file to "doc". The returned token drives the
      * progress polling in startConverse.
      */
-    public void conversePDF2Word(String filePath) {
-        addSubscription(ApiClient.create(PdfApiService.class).convertPdfToWord(RequestSigner.build(), filePath, "doc")
+    public void conversePDF2Word(String pdfUrl) {
+        addSubscription(ApiClient.create(PdfApiService.class).convertPdfToWord(RequestSigner.build(), pdfUrl, "doc")
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
-                .subscribe(next_task -> onTokenReceived(next_task), e -> onUploadFailed(e)));
+                .subscribe(wordResponse -> onTokenReceived(wordResponse), e -> onConvertRequestFailed(e)));
     }
 
     private void onTokenReceived(Pdf2WordResponse pdf2WordResponse) throws Exception {
         startConverse(pdf2WordResponse.getToken());
     }
 
-    private void onUploadFailed(Throwable e) throws Exception {
+    private void onConvertRequestFailed(Throwable e) throws Exception {
         showError(e.getMessage());
     }
 
@@ -399,26 +399,26 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
 
     private void onLongImageReady(String path) {
         dismissLoadingDialog();
-        PDF2ImgResultActivity.start(this, path, outputPath, false);
+        PDF2ImgResultActivity.start(this, path, sourcePdfPath, false);
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_unit_img_success");
     }
 
     private void onPageImagesReady(ArrayList<String> files) {
         dismissLoadingDialog();
-        PDF2ImgResultActivity.start(this, files, outputPath, false);
+        PDF2ImgResultActivity.start(this, files, sourcePdfPath, false);
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_each_img_success");
     }
 
     /**
-     * outputPath is set to the source before opening so the result screens receive it. An open
+     * sourcePdfPath is set to the source before opening so the result screens receive it. An open
      * failure is reported on the UI thread and stops the conversion.
      */
-    private void renderPdfPages(String str) {
+    private void renderPdfPages(String pdfFilePath) {
         boolean openSuc = true;
-        outputPath = str;
+        sourcePdfPath = pdfFilePath;
 
         try {
-            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(str), ParcelFileDescriptor.MODE_READ_ONLY));
+            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY));
         } catch (Exception e) {
             runOnUiThread(() -> onOpenFailed());
             e.printStackTrace();
@@ -444,10 +444,10 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     }
 
     /**
-     * outputPath is the local PDF. After the upload, the returned URL is sent for conversion.
+     * sourcePdfPath is the local PDF. After the upload, the returned URL is sent for conversion.
      */
     private void uploadToCloud(File file) {
-        outputPath = file.getPath();
+        sourcePdfPath = file.getPath();
         updateLoadingProgress(0);
         FileUploader.uploadFile(file.getPath(), new ProgressCallback<String>() {
             @Override
@@ -477,9 +477,9 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     /**
      * Each signal from the upstream asks pollConverseStatus whether to query the progress again.
      */
-    private ObservableSource pollWithRetry(Observable f) throws Exception {
-        return f.flatMap((ti) -> {
-            return pollConverseStatus(ti);
+    private ObservableSource pollUntilDone(Observable completions) throws Exception {
+        return completions.flatMap((completion) -> {
+            return pollConverseStatus(completion);
         });
     }
 
@@ -488,7 +488,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
      * normal end and picks download or error from fileUrl. Any other status polls again after 1000
      * ms.
      */
-    private ObservableSource pollConverseStatus(Object ti) throws Exception {
+    private ObservableSource pollConverseStatus(Object completion) throws Exception {
         if (TextUtils.equals(convertStatus, CONVERSE_STATUS_DONE) || TextUtils.equals(convertStatus, CONVERSE_STATUS_FAILED)) {
             return Observable.error(new ApiException("200", "轮询结束"));
         }
@@ -508,27 +508,27 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         fileUrl = "";
         convertStatus = CONVERSE_STATUS_PENDING;
         addSubscription(ApiClient.create(PdfApiService.class).queryPdfToWordProgress(RequestSigner.build(), token)
-                .repeatWhen(upstream -> pollWithRetry(upstream))
+                .repeatWhen(completions -> pollUntilDone(completions))
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
-                .subscribe(s -> onConverseProgress(s), e -> onConverseError(e)));
+                .subscribe(progressResponse -> onConverseProgress(progressResponse), e -> onConverseError(e)));
     }
 
-    private void onConverseProgress(ConverseProgressResponse s) throws Exception {
-        convertStatus = s.getStatus();
+    private void onConverseProgress(ConverseProgressResponse progressResponse) throws Exception {
+        convertStatus = progressResponse.getStatus();
         if (TextUtils.equals(convertStatus, CONVERSE_STATUS_DOING)) {
             // Server progress is a fraction, scaled to percent and capped at 80. For example, 0.95
             // gives 95, which is shown as 80.
-            int targetProgress = (int) (s.getProgress() * 100);
+            int targetProgress = (int) (progressResponse.getProgress() * 100);
             if (targetProgress > 80) {
                 targetProgress = 80;
             }
             updateLoadingProgress(targetProgress);
         }
         if (TextUtils.equals(convertStatus, CONVERSE_STATUS_DONE)) {
-            fileUrl = s.getFileurl();
+            fileUrl = progressResponse.getFileurl();
         } else if (TextUtils.equals(convertStatus, CONVERSE_STATUS_FAILED)) {
-            failReason = s.getReason();
+            failReason = progressResponse.getReason();
         }
     }
 
@@ -541,11 +541,11 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
             if (!TextUtils.isEmpty(fileUrl)) {
                 PathUtils.prepare();
                 // From Android 10 (Q) the download uses the context-based variant. Both variants
-                // report through readerCallback.
+                // report through downloadCallback.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    FileDownloader.downloadWithContext(fileUrl, FileUtils.getFileName(fileUrl), this, readerCallback);
+                    FileDownloader.downloadWithContext(fileUrl, FileUtils.getFileName(fileUrl), this, downloadCallback);
                 } else {
-                    FileDownloader.download(fileUrl, FileUtils.getFileName(fileUrl), readerCallback);
+                    FileDownloader.download(fileUrl, FileUtils.getFileName(fileUrl), downloadCallback);
                 }
             } else {
                 // An empty reason is passed as "" so the toast never shows "null".
@@ -557,14 +557,14 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
     }
 
     /**
-     * Opens the success screen with the source PDF, the Word file and the reason, then closes this
+     * Opens the success screen with the source PDF, the Word file and its name, then closes this
      * screen.
      */
-    private void onWordReady(String wordPath, String reason) {
+    private void onWordReady(String wordPath, String wordFileName) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_word_success");
-        PDFConvertSucActivity.start(this, outputPath, wordPath, reason);
+        PDFConvertSucActivity.start(this, sourcePdfPath, wordPath, wordFileName);
         finish();
     }
 
@@ -572,8 +572,8 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
      * Returns the text after the last dot, so "a.b.pdf" gives "pdf". Without a dot lastIndexOf is
      * -1, so the whole name is returned.
      */
-    private String getFileExtension(String s) {
-        int lastDotIndex = s.lastIndexOf(".");
-        return s.substring(lastDotIndex + 1);
+    private String getFileExtension(String fileName) {
+        int lastDotIndex = fileName.lastIndexOf(".");
+        return fileName.substring(lastDotIndex + 1);
     }
 }
