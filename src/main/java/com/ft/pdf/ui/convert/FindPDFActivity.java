@@ -346,18 +346,18 @@ public class FindPDFActivity extends XActivity {
         dismissLoadingDialog();
     }
 
-    private final StringPairCallback convertCallback = (longPath, shortPath) -> postConvertSuccess(longPath, shortPath);
+    private final StringPairCallback convertCallback = (wordPath, wordFileName) -> postConvertSuccess(wordPath, wordFileName);
 
-    private void postConvertSuccess(final String longPath, final String shortPath) {
+    private void postConvertSuccess(final String wordPath, final String wordFileName) {
         // Navigation always runs on the UI thread, whatever thread the download callback uses.
-        runOnUiThread(() -> navigateToResult(longPath, shortPath));
+        runOnUiThread(() -> navigateToResult(wordPath, wordFileName));
     }
 
-    private void navigateToResult(String outPath, String shortPath) {
+    private void navigateToResult(String wordPath, String wordFileName) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_word_success");
-        PDFConvertSucActivity.start(this, filePath, outPath, shortPath);
+        PDFConvertSucActivity.start(this, filePath, wordPath, wordFileName);
         // Finishing keeps the picker off the back stack after a successful conversion.
         finish();
     }
@@ -536,16 +536,16 @@ public class FindPDFActivity extends XActivity {
         });
     }
 
-    public void scanPDF(boolean isQ) {
+    public void scanPDF(boolean fromWeChat) {
         showLoading();
-        new PdfCopyTask(() -> onScanComplete(isQ), this, isQ).execute();
+        new PdfCopyTask(() -> onScanComplete(fromWeChat), this, fromWeChat).execute();
     }
 
     /**
-     * isQ true refreshes the WeChat tab, false the QQ tab, once the copy task has finished.
+     * fromWeChat true refreshes the WeChat tab, false the QQ tab, once the copy task has finished.
      */
-    private void onScanComplete(boolean isQ) {
-        if (isQ) {
+    private void onScanComplete(boolean fromWeChat) {
+        if (fromWeChat) {
             mFragmentWechat.loadLocalFiles();
         } else {
             mFragmentQq.loadLocalFiles();

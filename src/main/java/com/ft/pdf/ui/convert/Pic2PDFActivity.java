@@ -221,7 +221,7 @@ public class Pic2PDFActivity extends XActivity {
         // field to decide whether to stop, so both must agree on the status strings.
         addSubscription(ApiClient.create(PdfApiService.class)
                 .queryPicToPdfProgress(RequestSigner.build(), token)
-                .repeatWhen(values -> pollWithRetry(values))
+                .repeatWhen(completions -> pollUntilDone(completions))
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(response -> {
@@ -236,12 +236,12 @@ public class Pic2PDFActivity extends XActivity {
         dismissLoadingDialog();
     }
 
-    private ObservableSource<?> pollWithRetry(Observable<Object> attempts) throws Exception {
-        return attempts.flatMap(values -> pollStatus(values));
+    private ObservableSource<?> pollUntilDone(Observable<Object> completions) throws Exception {
+        return completions.flatMap(completion -> pollStatus(completion));
     }
 
     // 完成或失败时以错误结束轮询，否则延时一秒后再次查询
-    private ObservableSource<?> pollStatus(Object values) throws Exception {
+    private ObservableSource<?> pollStatus(Object completion) throws Exception {
         if (TextUtils.equals(status, CONVERSE_STATUS_DONE)) {
             // Code "200" marks a normal end of polling. onConvertError checks it to tell finished
             // or failed jobs apart from other errors.
@@ -255,18 +255,18 @@ public class Pic2PDFActivity extends XActivity {
     /**
      * 下载成功
      */
-    private StringPairCallback convertCallback = (uri, path) -> postResultToUi(uri, path);
+    private StringPairCallback convertCallback = (pdfPath, pdfFileName) -> postResultToUi(pdfPath, pdfFileName);
 
     /**
      * 跳转结果页面
      */
-    private void openResultPage(String uri, String path) {
+    private void openResultPage(String pdfPath, String pdfFileName) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
         EventTracker.onEvent(AppContext.getContext(), "img_to_pdf_success");
         // cropImgPath here is the file that was uploaded, which is the saved copy if the image was
         // rotated.
-        ImgConvertScuActivity.start(this, cropImgPath, uri, path);
+        ImgConvertScuActivity.start(this, cropImgPath, pdfPath, pdfFileName);
         finish();
     }
 
@@ -335,8 +335,8 @@ public class Pic2PDFActivity extends XActivity {
      * Saver callbacks go through here so that openResultPage, which touches the dialog and starts
      * an activity, runs on the UI thread.
      */
-    private void postResultToUi(String uri, String path) {
-        runOnUiThread(() -> openResultPage(uri, path));
+    private void postResultToUi(String pdfPath, String pdfFileName) {
+        runOnUiThread(() -> openResultPage(pdfPath, pdfFileName));
     }
 
 }
