@@ -148,17 +148,17 @@ public class EncryptedPdfActivity extends XActivity {
             Log.i("encryptedPDF", "22222222222222");
             boolean canExtractContent = document.getCurrentAccessPermission().canExtractContent();
             Log.i("encryptedPDF", "pdfPath-----"+pdfPath+"   permission----"+canExtractContent);
-            AccessPermission ap_right = new AccessPermission();
-            ap_right.setCanPrint(true);
-            ap_right.setCanModify(true);
-            ap_right.setCanExtractContent(true);
+            AccessPermission permission = new AccessPermission();
+            permission.setCanPrint(true);
+            permission.setCanModify(true);
+            permission.setCanExtractContent(true);
             // 编辑密码在前，打开密码在后
-            StandardProtectionPolicy spp = new StandardProtectionPolicy(edEditPwd.getText().toString(), edOpenPwd.getText().toString(), ap_right);
-            SecurityHandler spm = new StandardSecurityHandler(spp);
-            spm.prepareDocumentForEncryption(document);
-            PDEncryption policy = new PDEncryption();
-            policy.setSecurityHandler(spm);
-            document.setEncryptionDictionary(policy);
+            StandardProtectionPolicy protectionPolicy = new StandardProtectionPolicy(edEditPwd.getText().toString(), edOpenPwd.getText().toString(), permission);
+            SecurityHandler securityHandler = new StandardSecurityHandler(protectionPolicy);
+            securityHandler.prepareDocumentForEncryption(document);
+            PDEncryption encryption = new PDEncryption();
+            encryption.setSecurityHandler(securityHandler);
+            document.setEncryptionDictionary(encryption);
             // The name has millisecond resolution, so two saves in the same second keep two files.
             String outputName = "encrypted_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.getDefault()).format(new Date()) + ".pdf";
             filePath = PathUtils.getSaveDir() + File.separator + outputName;

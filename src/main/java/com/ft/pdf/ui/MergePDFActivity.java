@@ -82,16 +82,16 @@ public class MergePDFActivity extends XActivity {
      * Puts a "继续添加" button into the title bar. Tapping it opens the picker in add-more mode.
      */
     private void addContinueButton() {
-        TextView tvDelete = new TextView(this);
-        tvDelete.setText("继续添加");
-        tvDelete.setTextColor(Color.parseColor("#F9F9F9"));
-        tvDelete.setBackgroundResource(R.drawable.bg_blue_12);
-        tvDelete.setPadding(DisplayUtils.dp2px(13), DisplayUtils.dp2px(6), DisplayUtils.dp2px(13), DisplayUtils.dp2px(6));
+        TextView tvAddContinue = new TextView(this);
+        tvAddContinue.setText("继续添加");
+        tvAddContinue.setTextColor(Color.parseColor("#F9F9F9"));
+        tvAddContinue.setBackgroundResource(R.drawable.bg_blue_12);
+        tvAddContinue.setPadding(DisplayUtils.dp2px(13), DisplayUtils.dp2px(6), DisplayUtils.dp2px(13), DisplayUtils.dp2px(6));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        tvDelete.setClickable(true);
-        tvDelete.setOnClickListener(this::onAddContinueClick);
-        back.addRightView(tvDelete, layoutParams);
+        tvAddContinue.setClickable(true);
+        tvAddContinue.setOnClickListener(this::onAddContinueClick);
+        back.addRightView(tvAddContinue, layoutParams);
     }
 
     public static void start(Context context, ArrayList<PDFChosenBean> fileList) {

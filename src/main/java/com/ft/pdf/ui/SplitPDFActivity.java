@@ -144,7 +144,7 @@ public class SplitPDFActivity extends XActivity {
     private void closeDocuments() {
         try {
             if (pages != null && !pages.isEmpty()) {
-                for (PDDocument d : pages) d.close();
+                for (PDDocument page : pages) page.close();
             }
             if (document != null) document.close();
         } catch (IOException e) {

@@ -186,7 +186,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
 
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 

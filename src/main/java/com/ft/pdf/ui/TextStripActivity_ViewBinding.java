@@ -34,12 +34,12 @@ public class TextStripActivity_ViewBinding implements Unbinder {
 
     activity.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", TitleBar.class);
     activity.pdfview = Utils.findRequiredViewAsType(view, R.id.pdfview, "field 'pdfview'", PDFView.class);
-    View view2;
+    View startButton;
     // The start button is found once and used for both the tvStart field and the click listener.
-    view2 = Utils.findRequiredView(view, R.id.tv_start, "field 'tvStart' and method 'onClick'");
-    activity.tvStart = Utils.castView(view2, R.id.tv_start, "field 'tvStart'", TextView.class);
-    startView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    startButton = Utils.findRequiredView(view, R.id.tv_start, "field 'tvStart' and method 'onClick'");
+    activity.tvStart = Utils.castView(startButton, R.id.tv_start, "field 'tvStart'", TextView.class);
+    startView = startButton;
+    startButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick();

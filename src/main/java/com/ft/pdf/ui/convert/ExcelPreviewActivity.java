@@ -100,7 +100,7 @@ public class ExcelPreviewActivity extends XActivity implements TbsReaderView.Rea
     }
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 

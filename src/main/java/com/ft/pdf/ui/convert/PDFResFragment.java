@@ -195,10 +195,10 @@ public class PDFResFragment extends BaseFragment {
     /**
      * 加载文件
      *
-     * @param e
+     * @param emitter
      * @throws Exception
      */
-    private void loadFiles(ObservableEmitter<List<File>> e) throws Exception {
+    private void loadFiles(ObservableEmitter<List<File>> emitter) throws Exception {
         List<File> localFileList;
         //wx
         if (srcType == FindPDFActivity.CHOOSE_PDF_FROM_WECHAT) {
@@ -209,7 +209,7 @@ public class PDFResFragment extends BaseFragment {
             localFileList = FileScanner.listFiles(FileScanner.OTHER_SOURCE);
         }
         // Never emits null. A null result from the scanner becomes an empty list.
-        e.onNext(localFileList != null ? localFileList : new ArrayList<>());
+        emitter.onNext(localFileList != null ? localFileList : new ArrayList<>());
     }
 
     private void onPermissionResult(Boolean granted) throws Exception {

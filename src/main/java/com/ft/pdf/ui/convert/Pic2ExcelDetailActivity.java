@@ -96,8 +96,8 @@ public class Pic2ExcelDetailActivity extends BaseMvpActivity implements TbsReade
         rgSwitch.setOnCheckedChangeListener(this::switchMode);
     }
 
-    private void switchMode(RadioGroup radioGroup, int i) {
-        boolean image = i == R.id.pic2excel_detail_rb_img;
+    private void switchMode(RadioGroup radioGroup, int checkedId) {
+        boolean image = checkedId == R.id.pic2excel_detail_rb_img;
         ivImg.setVisibility(image ? View.VISIBLE : View.GONE);
         layoutImgOperations.setVisibility(image ? View.VISIBLE : View.GONE);
         layoutContainer.setVisibility(image ? View.GONE : View.VISIBLE);
@@ -133,7 +133,7 @@ public class Pic2ExcelDetailActivity extends BaseMvpActivity implements TbsReade
     }
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 

@@ -102,8 +102,8 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
      * Keeps the image and text panes mutually exclusive: each tab shows its view and operation bar
      * and hides the other pair. Any other id, such as -1 after a cleared check, changes nothing.
      */
-    private void switchMode(RadioGroup radioGroup, int i) {
-        switch (i) {
+    private void switchMode(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.pic2text_detail_rb_img:
                 ivImg.setVisibility(View.VISIBLE);
                 et.setVisibility(View.GONE);
