@@ -58,7 +58,7 @@ public class PDFConvertSucActivity extends XActivity {
     public TextView tvExport;
 
     @BindView(R.id.native_layout_ad)
-    public FrameLayout nativrAdLayout;
+    public FrameLayout nativeAdLayout;
 
     private Task task;
 
@@ -129,7 +129,7 @@ public class PDFConvertSucActivity extends XActivity {
             }
         }
 
-        showNativeAd(nativrAdLayout);
+        showNativeAd(nativeAdLayout);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PDFConvertSucActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.nativrAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativrAdLayout'", FrameLayout.class);
+    target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class PDFConvertSucActivity_ViewBinding implements Unbinder {
     target.tvDes = null;
     target.tvRead = null;
     target.tvExport = null;
-    target.nativrAdLayout = null;
+    target.nativeAdLayout = null;
 
     // The listeners hold target, so they are removed from the retained views before those
     // references are dropped.
