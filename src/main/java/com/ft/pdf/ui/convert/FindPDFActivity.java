@@ -374,7 +374,7 @@ public class FindPDFActivity extends XActivity {
     }
 
     private File uriToFile(Uri fileUri) {
-        // From Q on, the content is resolved through FileUtils.uriToFile; earlier versions resolve
+        // From Q on, the content is resolved through FileUtils.copyUriToCache; earlier versions resolve
         // a file path, and an empty path returns null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return FileUtils.copyUriToCache(fileUri, this);

@@ -128,7 +128,7 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.pic2text_detail_layout_resize:
-                // The bitmap reaches the crop screen through the static BitmapHolder, not the
+                // The bitmap reaches the crop screen through ScanSession.currentBitmap, not the
                 // Intent. It is decoded even when the user is sent to login instead. decodeFile
                 // yields null for an unreadable file.
                 ScanSession.currentBitmap = BitmapFactory.decodeFile(task.getImagePath());

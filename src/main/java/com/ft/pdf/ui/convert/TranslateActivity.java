@@ -161,7 +161,7 @@ public class TranslateActivity extends XActivity {
     /**
      * Always builds a new Task and replaces the field. Status 2 and type 6 are fixed. One
      * timestamp feeds both the create date and the file name so they agree. Type 6 also goes to
-     * generateFileName and must stay in step with setTaskType.
+     * generateTaskName and must stay in step with setTaskType.
      */
     public Task generateFile() {
         task = new Task();
