@@ -81,7 +81,7 @@ public class EncryptedPdfActivity extends XActivity {
 
     /**
      * Both passwords must be non-empty before anything is written. An InvalidPasswordException from
-     * encryptedPDF gets its own message, and every other failure gets the generic retry message.
+     * encryptPdf gets its own message, and every other failure gets the generic retry message.
      */
     private void onStartClick(View v){
         if (TextUtils.isEmpty(edOpenPwd.getText().toString())||TextUtils.isEmpty(edEditPwd.getText().toString())) {
@@ -89,7 +89,7 @@ public class EncryptedPdfActivity extends XActivity {
             return;
         }
         try {
-            encryptedPDF();
+            encryptPdf();
         }catch (InvalidPasswordException e){
             ToastUtils.show("该文件已加密");
         }catch (Exception e){
@@ -138,7 +138,7 @@ public class EncryptedPdfActivity extends XActivity {
      * Runs on the calling thread, which is the click handler. Any exception goes back to
      * onStartClick, so a throw before the save leaves no output file and no task.
      */
-    public void encryptedPDF() throws Exception {
+    public void encryptPdf() throws Exception {
         Log.i("encryptedPDF", "000000");
         File file = new File(pdfPath);
         Log.i("encryptedPDF", "11111111111111");

@@ -189,9 +189,9 @@ public class MergePDFActivity extends XActivity {
         String formattedTimestamp = sdf.format(new Date());
 
 
-        String output = "merge_" + formattedTimestamp + ".pdf";
+        String fileName = "merge_" + formattedTimestamp + ".pdf";
 
-        String fileSavePath = PathUtils.getSaveDir() + File.separator + output;
+        String fileSavePath = PathUtils.getSaveDir() + File.separator + fileName;
         PDFMergerUtility pdfMergerUtility = new PDFMergerUtility();
         PDDocument document = new PDDocument();
         // The sources stay open until the merged file is saved; all are closed then, also when a

@@ -257,13 +257,13 @@ public class SplitPDFActivity extends XActivity {
         PDFMergerUtility merger = new PDFMergerUtility();
         // Only the new file is closed here, also when appending or saving throws. The selected page
         // objects stay open until onDestroy.
-        try (PDDocument splitted = new PDDocument()) {
+        try (PDDocument extracted = new PDDocument()) {
             // Pages are appended in grid order, not in the order they were tapped.
             for (PDDocument page : selectedPages) {
-                merger.appendDocument(splitted, page);
+                merger.appendDocument(extracted, page);
             }
             merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
-            splitted.save(path);
+            extracted.save(path);
         }
         Log.i(TAG, "success----" + path);
         hideLoading();

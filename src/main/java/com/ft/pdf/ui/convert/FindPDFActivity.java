@@ -194,12 +194,12 @@ public class FindPDFActivity extends XActivity {
     }
 
     private void setupViewPager() {
-        List<String> strings = new ArrayList<>();
+        List<String> tabTitles = new ArrayList<>();
         List<Fragment> fragmentArrayList = new ArrayList<>();
         // Titles must stay in the same order as the fragments added below.
-        strings.add("微信");
-        strings.add("QQ");
-        strings.add("WPS");
+        tabTitles.add("微信");
+        tabTitles.add("QQ");
+        tabTitles.add("WPS");
 
         mFragmentWechat = PDFResFragment.newInstance(CHOOSE_PDF_FROM_WECHAT, functionType);
         mFragmentQq = PDFResFragment.newInstance(CHOOSE_PDF_FROM_QQ, functionType);
@@ -209,7 +209,7 @@ public class FindPDFActivity extends XActivity {
         // Keeping all three tabs alive lets onScanComplete refresh the WeChat or QQ fragment even
         // when that tab isn't showing.
         pager.setOffscreenPageLimit(3);
-        mAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentArrayList, strings);
+        mAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentArrayList, tabTitles);
         pager.setAdapter(mAdapter);
         pager.setSlide(true);
         pager.setCurrentItem(0);
@@ -497,7 +497,7 @@ public class FindPDFActivity extends XActivity {
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_each_img_success");
     }
 
-    public int getType() {
+    public int getFunctionType() {
         return functionType;
     }
 

@@ -151,7 +151,7 @@ public class PDFResFragment extends BaseFragment {
         // position indexes fileList, the same list the adapter was built from.
         File file = fileList.get(position).getFile();
         if (getActivity() instanceof FindPDFActivity) {
-            int type = ((FindPDFActivity) getActivity()).getType();
+            int type = ((FindPDFActivity) getActivity()).getFunctionType();
             // Type 5 uploads and returns. Types not listed do nothing, and clicks are ignored when
             // the host is not FindPDFActivity.
             if (type == 5) {

@@ -172,7 +172,7 @@ public class Pic2PDFActivity extends XActivity {
         updateLoadingProgress(0);
         FileUploader.uploadFile(imgPath, new ProgressCallback<String>() {
             @Override
-            public void onProgress(String progress, double progressRate) {
+            public void onProgress(String message, double progress) {
 
             }
 
