@@ -144,7 +144,7 @@ public class SplitPDFActivity extends XActivity {
     private void closeDocuments() {
         try {
             if (pages != null && !pages.isEmpty()) {
-                for (PDDocument d : pages) d.close();
+                for (PDDocument page : pages) page.close();
             }
             if (document != null) document.close();
         } catch (IOException e) {
@@ -182,8 +182,7 @@ public class SplitPDFActivity extends XActivity {
                 try {
                     Log.i(TAG, "splitPages111");
                     document = PDDocument.load(file);
-                    Splitter splitter = new Splitter();
-                    pages = splitter.split(document);
+                    pages = new Splitter().split(document);
                     refreshPagesOnUiThread();
                 } catch (OutOfMemoryError error) {
                     runOnUiThread(this::showSplitFailed);
@@ -220,8 +219,7 @@ public class SplitPDFActivity extends XActivity {
             closeDocuments();
             return;
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        rvSplitPdf.setLayoutManager(gridLayoutManager);
+        rvSplitPdf.setLayoutManager(new GridLayoutManager(this, 3));
         ((SimpleItemAnimator) rvSplitPdf.getItemAnimator()).setSupportsChangeAnimations(false);
         rvSplitPdf.addItemDecoration(new GridSpacingDecoration(3, DisplayUtils.dp2px(15f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(5f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f)));
         // A file that gives no pages ends here with an error toast and no adapter, so the export
@@ -259,13 +257,13 @@ public class SplitPDFActivity extends XActivity {
         PDFMergerUtility merger = new PDFMergerUtility();
         // Only the new file is closed here, also when appending or saving throws. The selected page
         // objects stay open until onDestroy.
-        try (PDDocument splitted = new PDDocument()) {
+        try (PDDocument extracted = new PDDocument()) {
             // Pages are appended in grid order, not in the order they were tapped.
             for (PDDocument page : selectedPages) {
-                merger.appendDocument(splitted, page);
+                merger.appendDocument(extracted, page);
             }
             merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
-            splitted.save(path);
+            extracted.save(path);
         }
         Log.i(TAG, "success----" + path);
         hideLoading();

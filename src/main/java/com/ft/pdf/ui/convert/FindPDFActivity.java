@@ -194,12 +194,12 @@ public class FindPDFActivity extends XActivity {
     }
 
     private void setupViewPager() {
-        List<String> strings = new ArrayList<>();
+        List<String> tabTitles = new ArrayList<>();
         List<Fragment> fragmentArrayList = new ArrayList<>();
         // Titles must stay in the same order as the fragments added below.
-        strings.add("微信");
-        strings.add("QQ");
-        strings.add("WPS");
+        tabTitles.add("微信");
+        tabTitles.add("QQ");
+        tabTitles.add("WPS");
 
         mFragmentWechat = PDFResFragment.newInstance(CHOOSE_PDF_FROM_WECHAT, functionType);
         mFragmentQq = PDFResFragment.newInstance(CHOOSE_PDF_FROM_QQ, functionType);
@@ -209,7 +209,7 @@ public class FindPDFActivity extends XActivity {
         // Keeping all three tabs alive lets onScanComplete refresh the WeChat or QQ fragment even
         // when that tab isn't showing.
         pager.setOffscreenPageLimit(3);
-        mAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentArrayList, strings);
+        mAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentArrayList, tabTitles);
         pager.setAdapter(mAdapter);
         pager.setSlide(true);
         pager.setCurrentItem(0);
@@ -249,14 +249,14 @@ public class FindPDFActivity extends XActivity {
                         }
                     }
                 }
-            } else if (requestCode == 1005
-                    || requestCode == 1006) {
+            } else if (requestCode == PDFResFragment.REQUEST_WX_DIR
+                    || requestCode == PDFResFragment.REQUEST_QQ_DIR) {
                 Uri uri = data.getData();
                 // Keeps access to the granted tree after a restart; only the read and write bits
                 // of the returned flags are passed on.
                 getContentResolver().takePersistableUriPermission(uri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 // Request 1005 rescans for the WeChat tab, 1006 for the QQ tab.
-                scanPDF(requestCode == 1005);
+                scanPDF(requestCode == PDFResFragment.REQUEST_WX_DIR);
             }
         }
     }
@@ -346,18 +346,18 @@ public class FindPDFActivity extends XActivity {
         dismissLoadingDialog();
     }
 
-    private final StringPairCallback convertCallback = (longPath, shortPath) -> postConvertSuccess(longPath, shortPath);
+    private final StringPairCallback convertCallback = (wordPath, wordFileName) -> postConvertSuccess(wordPath, wordFileName);
 
-    private void postConvertSuccess(final String longPath, final String shortPath) {
+    private void postConvertSuccess(final String wordPath, final String wordFileName) {
         // Navigation always runs on the UI thread, whatever thread the download callback uses.
-        runOnUiThread(() -> navigateToResult(longPath, shortPath));
+        runOnUiThread(() -> navigateToResult(wordPath, wordFileName));
     }
 
-    private void navigateToResult(String outPath, String shortPath) {
+    private void navigateToResult(String wordPath, String wordFileName) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_word_success");
-        PDFConvertSucActivity.start(this, filePath, outPath, shortPath);
+        PDFConvertSucActivity.start(this, filePath, wordPath, wordFileName);
         // Finishing keeps the picker off the back stack after a successful conversion.
         finish();
     }
@@ -374,7 +374,7 @@ public class FindPDFActivity extends XActivity {
     }
 
     private File uriToFile(Uri fileUri) {
-        // From Q on, the content is resolved through FileUtils.uriToFile; earlier versions resolve
+        // From Q on, the content is resolved through FileUtils.copyUriToCache; earlier versions resolve
         // a file path, and an empty path returns null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return FileUtils.copyUriToCache(fileUri, this);
@@ -497,7 +497,7 @@ public class FindPDFActivity extends XActivity {
         EventTracker.onEvent(AppContext.getContext(), "pdf_to_each_img_success");
     }
 
-    public int getType() {
+    public int getFunctionType() {
         return functionType;
     }
 
@@ -536,16 +536,16 @@ public class FindPDFActivity extends XActivity {
         });
     }
 
-    public void scanPDF(boolean isQ) {
+    public void scanPDF(boolean fromWeChat) {
         showLoading();
-        new PdfCopyTask(() -> onScanComplete(isQ), this, isQ).execute();
+        new PdfCopyTask(() -> onScanComplete(fromWeChat), this, fromWeChat).execute();
     }
 
     /**
-     * isQ true refreshes the WeChat tab, false the QQ tab, once the copy task has finished.
+     * fromWeChat true refreshes the WeChat tab, false the QQ tab, once the copy task has finished.
      */
-    private void onScanComplete(boolean isQ) {
-        if (isQ) {
+    private void onScanComplete(boolean fromWeChat) {
+        if (fromWeChat) {
             mFragmentWechat.loadLocalFiles();
         } else {
             mFragmentQq.loadLocalFiles();

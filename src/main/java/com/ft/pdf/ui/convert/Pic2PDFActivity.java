@@ -21,7 +21,6 @@ import com.ft.extraslib.widget.TitleBar;
 import com.ft.pdf.R;
 import com.ft.pdf.base.XActivity;
 import com.ft.pdf.bean.response.ConverseProgressResponse;
-import com.ft.pdf.bean.response.Pdf2WordResponse;
 import com.ft.pdf.bean.response.Pic2PDFRequest;
 
 import app.ui.DataItem;
@@ -173,7 +172,7 @@ public class Pic2PDFActivity extends XActivity {
         updateLoadingProgress(0);
         FileUploader.uploadFile(imgPath, new ProgressCallback<String>() {
             @Override
-            public void onProgress(String progress, double progressRate) {
+            public void onProgress(String message, double progress) {
 
             }
 
@@ -203,9 +202,8 @@ public class Pic2PDFActivity extends XActivity {
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(response -> {
-                    String token = ((Pdf2WordResponse) response).getToken();
                     //根据 token 轮询任务状态
-                    trackConversion(token);
+                    trackConversion(response.getToken());
                 }, throwable -> {
                     showError(throwable.getMessage());
                 })
@@ -223,11 +221,11 @@ public class Pic2PDFActivity extends XActivity {
         // field to decide whether to stop, so both must agree on the status strings.
         addSubscription(ApiClient.create(PdfApiService.class)
                 .queryPicToPdfProgress(RequestSigner.build(), token)
-                .repeatWhen(values -> pollWithRetry(values))
+                .repeatWhen(completions -> pollUntilDone(completions))
                 .compose(IoMainTransformer.applySchedulers())
                 .compose(ApiTransformer.getInstance().transformer())
                 .subscribe(response -> {
-                    onProgressResponse((ConverseProgressResponse) response);
+                    onProgressResponse(response);
                 }, throwable -> {
                     onConvertError(throwable);
                 }));
@@ -238,12 +236,12 @@ public class Pic2PDFActivity extends XActivity {
         dismissLoadingDialog();
     }
 
-    private ObservableSource<?> pollWithRetry(Observable<Object> attempts) throws Exception {
-        return attempts.flatMap(values -> pollStatus(values));
+    private ObservableSource<?> pollUntilDone(Observable<Object> completions) throws Exception {
+        return completions.flatMap(completion -> pollStatus(completion));
     }
 
     // 完成或失败时以错误结束轮询，否则延时一秒后再次查询
-    private ObservableSource<?> pollStatus(Object values) throws Exception {
+    private ObservableSource<?> pollStatus(Object completion) throws Exception {
         if (TextUtils.equals(status, CONVERSE_STATUS_DONE)) {
             // Code "200" marks a normal end of polling. onConvertError checks it to tell finished
             // or failed jobs apart from other errors.
@@ -257,18 +255,18 @@ public class Pic2PDFActivity extends XActivity {
     /**
      * 下载成功
      */
-    private StringPairCallback convertCallback = (uri, path) -> postResultToUi(uri, path);
+    private StringPairCallback convertCallback = (pdfPath, pdfFileName) -> postResultToUi(pdfPath, pdfFileName);
 
     /**
      * 跳转结果页面
      */
-    private void openResultPage(String uri, String path) {
+    private void openResultPage(String pdfPath, String pdfFileName) {
         dismissLoadingDialog();
         ToastUtils.show("转换成功");
         EventTracker.onEvent(AppContext.getContext(), "img_to_pdf_success");
         // cropImgPath here is the file that was uploaded, which is the saved copy if the image was
         // rotated.
-        ImgConvertScuActivity.start(this, cropImgPath, uri, path);
+        ImgConvertScuActivity.start(this, cropImgPath, pdfPath, pdfFileName);
         finish();
     }
 
@@ -337,8 +335,8 @@ public class Pic2PDFActivity extends XActivity {
      * Saver callbacks go through here so that openResultPage, which touches the dialog and starts
      * an activity, runs on the UI thread.
      */
-    private void postResultToUi(String uri, String path) {
-        runOnUiThread(() -> openResultPage(uri, path));
+    private void postResultToUi(String pdfPath, String pdfFileName) {
+        runOnUiThread(() -> openResultPage(pdfPath, pdfFileName));
     }
 
 }

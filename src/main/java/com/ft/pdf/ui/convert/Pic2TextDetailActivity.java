@@ -102,8 +102,8 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
      * Keeps the image and text panes mutually exclusive: each tab shows its view and operation bar
      * and hides the other pair. Any other id, such as -1 after a cleared check, changes nothing.
      */
-    private void switchMode(RadioGroup radioGroup, int i) {
-        switch (i) {
+    private void switchMode(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.pic2text_detail_rb_img:
                 ivImg.setVisibility(View.VISIBLE);
                 et.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class Pic2TextDetailActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.pic2text_detail_layout_resize:
-                // The bitmap reaches the crop screen through the static BitmapHolder, not the
+                // The bitmap reaches the crop screen through ScanSession.currentBitmap, not the
                 // Intent. It is decoded even when the user is sent to login instead. decodeFile
                 // yields null for an unreadable file.
                 ScanSession.currentBitmap = BitmapFactory.decodeFile(task.getImagePath());
