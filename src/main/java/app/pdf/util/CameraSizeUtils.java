@@ -1,4 +1,4 @@
-package e.app.pdf.util;
+package app.pdf.util;
 
 import android.graphics.Point;
 import android.hardware.camera2.CameraCharacteristics;

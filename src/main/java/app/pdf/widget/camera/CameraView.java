@@ -1,4 +1,4 @@
-package e.app.pdf.widget.camera;
+package app.pdf.widget.camera;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package e.app.pdf.engine;
+package app.pdf.engine;
 
 import android.content.Context;
 import android.widget.ImageView;
