@@ -5,7 +5,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.banner.BannerPlaceholderH;
+import app.banner.WxPaySuccessEvent;
 
 /**
  * WeChat returns here after its payment page; a paid order reaches the open VipActivity as the
@@ -16,7 +16,7 @@ public class WXPayEntryActivity extends WXEntryActivity {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof PayResp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(new BannerPlaceholderH());
+            EventBus.getDefault().post(new WxPaySuccessEvent());
         }
     }
 }

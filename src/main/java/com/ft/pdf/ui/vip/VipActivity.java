@@ -60,7 +60,7 @@ import app.adapter.CommentAdapter;
 import app.adapter.VipProductAdapter;
 import app.api.PdfApiService;
 import app.core.pdf.decoration.MemberItemDecoration;
-import app.banner.BannerPlaceholderH;
+import app.banner.WxPaySuccessEvent;
 import app.banner.TertiaryBannerList;
 import app.core.pdf.util.LogUtils;
 import app.pdf.util.IoMainTransformer;
@@ -527,7 +527,7 @@ public class VipActivity extends BaseMvpActivity {
      * too.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void paySuccess(BannerPlaceholderH event) {
+    public void paySuccess(WxPaySuccessEvent event) {
         isPay = true;
         showLoading("请稍候");
         refreshUserInfo();
