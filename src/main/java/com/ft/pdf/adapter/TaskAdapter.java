@@ -26,7 +26,7 @@ import com.ft.pdf.ui.convert.PDFConvertSucActivity;
 import com.ft.pdf.ui.convert.Pic2ExcelDetailActivity;
 import com.ft.pdf.ui.convert.Pic2TextDetailActivity;
 
-import app.common.base.adapter.PackageChecker;
+import app.common.base.adapter.BaseListAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * the same condition, or positions will not match the list being read.
  */
 @SuppressLint("NonConstantResourceId")
-public class TaskAdapter extends PackageChecker<Task, TaskAdapter.ViewHolder> {
+public class TaskAdapter extends BaseListAdapter<Task, TaskAdapter.ViewHolder> {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
     private OnOptionClickListener optionListener;
     private String searchKeyword;

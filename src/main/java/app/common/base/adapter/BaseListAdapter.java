@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * List adapter base holding its own copy of the items.
  */
-public abstract class PackageChecker<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private final Context context;
     private final List<T> dataList = new ArrayList<>();
 
-    public PackageChecker(Context context) {
+    public BaseListAdapter(Context context) {
         this.context = context;
     }
 
