@@ -23,8 +23,8 @@ public interface ProgressCallback<T> {
      */
     void onSuccess(T result);
     /**
-     * 操作开始时调用
+     * 操作失败时调用
      */
-    void onStart();
+    void onFailure();
 
 }

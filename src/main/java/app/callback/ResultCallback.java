@@ -11,7 +11,7 @@ public interface ResultCallback<T> {
      */
     void onSuccess(T result);
     /**
-     * 操作开始时调用
+     * 操作失败时调用
      */
-    void onStart();
+    void onFailure();
 }

@@ -24,11 +24,11 @@ public class FileUploader {
      * @param callback 上传回调，包括成功、取消、进度等
      */
     public static void uploadFile(final String path, final ProgressCallback<String> callback) {
-        // A missing file and a failed upload are both reported through onStart. onSuccess is
+        // A missing file and a failed upload are both reported through onFailure. onSuccess is
         // called only with the uploaded URL.
         File file = new File(path);
         if (!file.exists()) {
-            callback.onStart();
+            callback.onFailure();
             return;
         }
 
@@ -44,8 +44,8 @@ public class FileUploader {
                 }
 
                 @Override
-                public void onStart() {
-                    callback.onStart();
+                public void onFailure() {
+                    callback.onFailure();
                 }
             });
             return;
@@ -73,7 +73,7 @@ public class FileUploader {
                             String uploadedUrl = UploadTokenManager.getToken().getDomain() + File.separator + key;
                             callback.onSuccess(uploadedUrl);
                         } else {
-                            callback.onStart();
+                            callback.onFailure();
                         }
                     }, new UploadOptions(null, null, false,
                     callback::onProgress, callback::isCancelled)

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Uploads an image, then asks the server's OCR for its text or its table. Any failure is reported
- * through onStart.
+ * through onFailure.
  */
 public class OcrApi {
 
@@ -47,12 +47,12 @@ public class OcrApi {
             public void onSuccess(String imageUrl) {
                 Observable.just(imageUrl).flatMap(ocr)
                         .compose(ApiTransformer.getInstance().transformer())
-                        .subscribe(callback::onSuccess, throwable -> callback.onStart());
+                        .subscribe(callback::onSuccess, throwable -> callback.onFailure());
             }
 
             @Override
-            public void onStart() {
-                callback.onStart();
+            public void onFailure() {
+                callback.onFailure();
             }
         });
     }

@@ -24,7 +24,7 @@ public class UploadTokenManager {
 
     /**
      * A new token replaces the cached one and goes to onSuccess; a failure is reported through
-     * onStart.
+     * onFailure.
      */
     public static void fetchToken(final ResultCallback<QiNiuToken> callback) {
         ApiClient.create(PdfApiService.class)
@@ -33,6 +33,6 @@ public class UploadTokenManager {
                 .subscribe(result -> {
                     token = result;
                     callback.onSuccess(result);
-                }, throwable -> callback.onStart());
+                }, throwable -> callback.onFailure());
     }
 }

@@ -61,7 +61,7 @@ public class UploadOcrApiTest {
         return file;
     }
 
-    /** A ProgressCallback that stores the result, or an exception for onStart (the failure report). */
+    /** A ProgressCallback that stores the result, or an exception for onFailure (the failure report). */
     static <T> ProgressCallback<T> into(AtomicReference<Object> out) {
         return new ProgressCallback<T>() {
             public void onProgress(String message, double progress) {
@@ -75,7 +75,7 @@ public class UploadOcrApiTest {
                 out.set(result);
             }
 
-            public void onStart() {
+            public void onFailure() {
                 out.set(new Exception("failed"));
             }
         };

@@ -26,8 +26,8 @@ public class ExcelCallback implements ProgressCallback<OcrDetection> {
     }
 
     @Override
-    public void onStart() {
-        // onStart only dismisses the dialog and hides loading; the shown code opens no other
+    public void onFailure() {
+        // onFailure only dismisses the dialog and hides loading; the shown code opens no other
         // screen from here.
         ImageCropActivity.onExcelConvertFailed(activity);
         activity.hideLoading();

@@ -198,13 +198,13 @@ public class ImageCropActivity extends DocumentScanActivity {
     }
 
     /**
-     * saveCroppedFile calls onStart when writing throws, so onStart only has to dismiss the dialog
+     * saveCroppedFile calls onFailure when writing throws, so onFailure only has to dismiss the dialog
      * here.
      */
     private void cropForText() {
         saveCroppedFile(bitmap, new ResultCallback<String>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 onTextPrepareFailed(ImageCropActivity.this);
             }
 
@@ -235,7 +235,7 @@ public class ImageCropActivity extends DocumentScanActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 onTextRecognizeFailed(ImageCropActivity.this);
                 hideLoading();
             }
@@ -284,7 +284,7 @@ public class ImageCropActivity extends DocumentScanActivity {
     private void cropForTranslate() {
         saveCroppedFile(bitmap, new ResultCallback<String>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 onTranslatePrepareFailed(ImageCropActivity.this);
             }
 
@@ -315,7 +315,7 @@ public class ImageCropActivity extends DocumentScanActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 onTranslateFailed(ImageCropActivity.this);
                 hideLoading();
             }
@@ -355,7 +355,7 @@ public class ImageCropActivity extends DocumentScanActivity {
     private void cropForExcel() {
         saveCroppedFile(bitmap, new ResultCallback<String>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 onExcelPrepareFailed(ImageCropActivity.this);
             }
 
@@ -426,7 +426,7 @@ public class ImageCropActivity extends DocumentScanActivity {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.show(message);
                             }
-                            callback.onStart();
+                            callback.onFailure();
                         }
                     });
                     e.printStackTrace();

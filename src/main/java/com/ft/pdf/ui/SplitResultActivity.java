@@ -470,7 +470,7 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
 
                 dismissProgress(SplitResultActivity.this);
                 ToastUtils.show("网络状态不好，请稍候再试");

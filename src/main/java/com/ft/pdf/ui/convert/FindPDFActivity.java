@@ -514,7 +514,7 @@ public class FindPDFActivity extends XActivity {
         updateLoadingProgress(0);
         FileUploader.uploadFile(file.getPath(), new ProgressCallback<String>() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 dismissLoadingDialog();
                 ToastUtils.show("网络状态不好，请稍候再试");
             }

@@ -184,7 +184,7 @@ public class Pic2PDFActivity extends XActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 Pic2PDFActivity.dismissLoading(Pic2PDFActivity.this);
                 ToastUtils.show("网络状态不好，请稍候再试");
             }
