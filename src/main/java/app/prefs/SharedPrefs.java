@@ -164,33 +164,33 @@ public class SharedPrefs {
 
     // 异步写入类
     @SuppressLint("CommitPrefEdits")
-    public void putFloat2(final String key, final float value) {
-        // The "2" writers use apply(). The in-memory value changes at once and the file is written
+    public void putFloatAsync(final String key, final float value) {
+        // The Async writers use apply(). The in-memory value changes at once and the file is written
         // later.
         edit().putFloat(key, value).apply();
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void putInt2(final String key, final int value) {
+    public void putIntAsync(final String key, final int value) {
         edit().putInt(key, value).apply();
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void putLong2(final String key, final long value) {
+    public void putLongAsync(final String key, final long value) {
         edit().putLong(key, value).apply();
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void putString2(final String key, final String value) {
+    public void putStringAsync(final String key, final String value) {
         edit().putString(key, value).apply();
     }
 
-    public void putStringSet2(String key, Set<String> value) {
+    public void putStringSetAsync(String key, Set<String> value) {
         edit().putStringSet(key, value).apply();
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void putBoolean2(final String key, final boolean value) {
+    public void putBooleanAsync(final String key, final boolean value) {
         edit().putBoolean(key, value).apply();
     }
 
