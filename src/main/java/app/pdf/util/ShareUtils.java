@@ -81,7 +81,7 @@ public class ShareUtils {
             return;
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(filepath)));
         } else {
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filepath)));

@@ -182,8 +182,8 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(0x00800000);
-        intent.addFlags(0x00400000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         DeskTopUtil.startActivity(context,
                 intent, WifiConnectDialogActivity.class, "wifi连接加速");

@@ -216,7 +216,7 @@ public class PowerDashboardView extends View {
             arcInset = dashboardAttr.getProgressStroke();
         }
         // setLayerType exists only from API 11, so the call is guarded by API level.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setLayerType(LAYER_TYPE_HARDWARE, null);
         }
     }
