@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 22: the Wi-Fi pop-up shows the name, accelerates to the result page, and close/Home/Recents end it. */
+/** The Wi-Fi pop-up shows the name, accelerates to the result page, and close/Home/Recents end it. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPopupTest {
 
