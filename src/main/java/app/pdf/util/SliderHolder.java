@@ -2,9 +2,9 @@ package app.pdf.util;
 
 import com.ft.net.bean.response.SliderDatas;
 
-import app.banner.PrimaryBannerList;
-import app.banner.SecondaryBannerList;
-import app.banner.TertiaryBannerList;
+import app.banner.CenterBannerList;
+import app.banner.HomeBannerList;
+import app.banner.OrderBannerList;
 import org.greenrobot.eventbus.EventBus;
 
 public class SliderHolder {
@@ -16,13 +16,13 @@ public class SliderHolder {
     }
 
     /**
-     * A null argument throws at the first getter. home goes to SecondaryBannerList, center to
-     * PrimaryBannerList, and order to TertiaryBannerList.
+     * A null argument throws at the first getter. home goes to HomeBannerList, center to
+     * CenterBannerList, and order to OrderBannerList.
      */
     public static void setSliderDatas(SliderDatas sliderDatas) {
         SliderHolder.sliderDatas = sliderDatas;
-        EventBus.getDefault().postSticky(new SecondaryBannerList(SliderHolder.sliderDatas.getHome()));
-        EventBus.getDefault().postSticky(new PrimaryBannerList(SliderHolder.sliderDatas.getCenter()));
-        EventBus.getDefault().postSticky(new TertiaryBannerList(SliderHolder.sliderDatas.getOrder()));
+        EventBus.getDefault().postSticky(new HomeBannerList(SliderHolder.sliderDatas.getHome()));
+        EventBus.getDefault().postSticky(new CenterBannerList(SliderHolder.sliderDatas.getCenter()));
+        EventBus.getDefault().postSticky(new OrderBannerList(SliderHolder.sliderDatas.getOrder()));
     }
 }

@@ -28,7 +28,7 @@ import app.core.base.util.ToastUtils;
 import app.adapter.BannerImageAdapter;
 import app.ui.BaseFragment;
 import app.banner.FlagHolder;
-import app.banner.SecondaryBannerList;
+import app.banner.HomeBannerList;
 import app.pdf.util.UserSession;
 import com.ft.pdf.base.XActivity;
 import app.core.main.util.router.ActionRouter;
@@ -186,11 +186,11 @@ public class HomeFragment extends BaseFragment {
   }
 
   /**
-   * Sticky delivery hands over the last SecondaryBannerList posted before registration, so banners
+   * Sticky delivery hands over the last HomeBannerList posted before registration, so banners
    * appear even when the data arrived first. MAIN is required because the handler touches views.
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  public void onBannerDataEvent(SecondaryBannerList event) {
+  public void onBannerDataEvent(HomeBannerList event) {
     showBanners(event.getBanners());
   }
 

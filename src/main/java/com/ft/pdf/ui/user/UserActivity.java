@@ -34,7 +34,7 @@ import app.core.base.util.ToastUtils;
 import app.core.net.RequestCallback;
 import app.core.net.ApiClient;
 import app.adapter.BannerImageAdapter;
-import app.banner.PrimaryBannerList;
+import app.banner.CenterBannerList;
 import app.api.PdfApiService;
 import app.pdf.util.UserSession;
 import io.reactivex.schedulers.Schedulers;
@@ -289,7 +289,7 @@ public class UserActivity extends BaseMvpActivity {
      * still delivered, always on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void setCenterBanner(PrimaryBannerList event) {
+    public void setCenterBanner(CenterBannerList event) {
         List<SliderDatas.BannerBean> dataList = event.getBanners();
         // A null or empty list leaves the banner untouched.
         if (dataList != null && dataList.size() > 0) {

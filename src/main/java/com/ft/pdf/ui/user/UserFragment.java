@@ -21,7 +21,7 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import app.adapter.BannerImageAdapter;
 import app.api.PdfApiService;
-import app.banner.PrimaryBannerList;
+import app.banner.CenterBannerList;
 import app.base.AppContext;
 import app.core.base.util.EventTracker;
 import app.core.base.util.ToastUtils;
@@ -175,7 +175,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void setCenterBanner(PrimaryBannerList event) {
+    public void setCenterBanner(CenterBannerList event) {
         List<SliderDatas.BannerBean> dataList = event.getBanners();
         if (dataList != null && dataList.size() > 0) {
             banner.setAdapter(new BannerImageAdapter(dataList, requireActivity()));

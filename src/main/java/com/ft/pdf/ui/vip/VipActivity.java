@@ -61,7 +61,7 @@ import app.adapter.VipProductAdapter;
 import app.api.PdfApiService;
 import app.core.pdf.decoration.MemberItemDecoration;
 import app.banner.WxPaySuccessEvent;
-import app.banner.TertiaryBannerList;
+import app.banner.OrderBannerList;
 import app.core.pdf.util.LogUtils;
 import app.pdf.util.IoMainTransformer;
 import app.config.BuildConfig;
@@ -158,7 +158,7 @@ public class VipActivity extends BaseMvpActivity {
     private IWXAPI api;
     private VipProduct.PayWay payWay;
     /**
-     * Set once the cached order banners are shown, so a later TertiaryBannerList event does not
+     * Set once the cached order banners are shown, so a later OrderBannerList event does not
      * replace them.
      */
     private boolean isOk;
@@ -217,11 +217,11 @@ public class VipActivity extends BaseMvpActivity {
      * no cached slider data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initOrderBanner(TertiaryBannerList tertiaryBannerList) {
+    public void initOrderBanner(OrderBannerList orderBannerList) {
         if (isOk) {
             return;
         }
-        showBanners(tertiaryBannerList.getBanners());
+        showBanners(orderBannerList.getBanners());
     }
 
     @Override

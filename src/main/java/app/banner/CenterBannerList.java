@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * 轮播图数据列表
  */
-public class PrimaryBannerList extends BannerList {
+public class CenterBannerList extends BannerList {
     /**
      * Only the subclass type differs from BannerList; the list passes through unchanged.
      */
-    public PrimaryBannerList(List<SliderDatas.BannerBean> list) {
+    public CenterBannerList(List<SliderDatas.BannerBean> list) {
         super(list);
     }
 }

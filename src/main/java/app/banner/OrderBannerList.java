@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * Only the subclass type differs from BannerList; the list passes through unchanged.
  */
-public class TertiaryBannerList extends BannerList {
-    public TertiaryBannerList(List<SliderDatas.BannerBean> tertiaryBanners) {
-        super(tertiaryBanners);
+public class OrderBannerList extends BannerList {
+    public OrderBannerList(List<SliderDatas.BannerBean> orderBanners) {
+        super(orderBanners);
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * 轮播图数据列表
  */
-public class SecondaryBannerList extends BannerList {
+public class HomeBannerList extends BannerList {
     /**
      * Only the subclass type differs from BannerList; the list passes through unchanged.
      */
-    public SecondaryBannerList(List<SliderDatas.BannerBean> secondaryBanners) {
-        super(secondaryBanners);
+    public HomeBannerList(List<SliderDatas.BannerBean> homeBanners) {
+        super(homeBanners);
     }
 }
