@@ -79,8 +79,8 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
     public String doInBackground(Void... voids) {
         File parentFile = new File(saveDir);
 
-        Uri.parse(UrlSigner.sign(parentFile.getAbsolutePath()));
-        DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(UrlSigner.sign(parentFile.getAbsolutePath())));
+        Uri.parse(FolderAccessUtils.toTreeUri(parentFile.getAbsolutePath()));
+        DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(FolderAccessUtils.toTreeUri(parentFile.getAbsolutePath())));
         try {
             if (documentFile.isDirectory()) {
                 String outDirPath;

@@ -29,7 +29,7 @@ import app.adapter.PdfChosenAdapter;
 import app.ui.BaseFragment;
 import app.callback.DragSwipeCallback;
 import app.pdf.util.FileScanner;
-import app.pdf.util.UrlSigner;
+import app.pdf.util.FolderAccessUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -185,11 +185,11 @@ public class PDFResFragment extends BaseFragment {
 
     private void requestWxAccess(View v) {
 
-        UrlSigner.requestAccess(wxDirUri, requireActivity(), REQUEST_WX_DIR);
+        FolderAccessUtils.requestAccess(wxDirUri, requireActivity(), REQUEST_WX_DIR);
     }
 
     private void requestQqAccess(View v) {
-        UrlSigner.requestAccess(qqDirUri, requireActivity(), REQUEST_QQ_DIR);
+        FolderAccessUtils.requestAccess(qqDirUri, requireActivity(), REQUEST_QQ_DIR);
     }
 
     /**
@@ -243,7 +243,7 @@ public class PDFResFragment extends BaseFragment {
 
             // With the grant in place, scanning is handed to the host activity (true for wx, false
             // for qq). Without it, the grant button is shown instead.
-            if (UrlSigner.hasPermission(requireContext(), wxDirUri)) {
+            if (FolderAccessUtils.hasPermission(requireContext(), wxDirUri)) {
                 ((FindPDFActivity) getActivity()).scanPDF(true);
             } else {
                 //显示授权按钮
@@ -256,7 +256,7 @@ public class PDFResFragment extends BaseFragment {
                 });
             }
         } else if (srcType == 1) {
-            if (UrlSigner.hasPermission(requireContext(), qqDirUri)) {
+            if (FolderAccessUtils.hasPermission(requireContext(), qqDirUri)) {
                 ((FindPDFActivity) getActivity()).scanPDF(false);
             } else {
                 //显示授权按钮

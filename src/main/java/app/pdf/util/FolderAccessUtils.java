@@ -12,7 +12,7 @@ import android.provider.DocumentsContract;
  * Access to folders under Android/data through the storage access framework: tree URIs of the
  * external-storage documents provider and the persisted grants for them.
  */
-public class UrlSigner {
+public class FolderAccessUtils {
 
     private static final String TREE_PREFIX = "content://com.android.externalstorage.documents/tree/primary%3A";
 
@@ -20,7 +20,7 @@ public class UrlSigner {
      * Tree URI of a path on the primary external storage, e.g. ".../Android/data/x" gives
      * "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2Fx".
      */
-    public static String sign(String path) {
+    public static String toTreeUri(String path) {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         return TREE_PREFIX + Uri.encode(path.startsWith(root) ? path.substring(root.length()) : path);
     }
