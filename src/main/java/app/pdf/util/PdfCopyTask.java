@@ -18,7 +18,7 @@ import java.io.InputStream;
  * folder, then tells the listener it finished.
  */
 public class PdfCopyTask extends AsyncTask<Void, Void, String> {
-    private String saveDir;
+    private String sourceDir;
     public PdfCopyListener listener;
     public Context context;
     private boolean fromWeChat;
@@ -31,9 +31,9 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
         // The source folder depends only on fromWeChat, and the output folder in doInBackground
         // follows the same flag.
         if (fromWeChat) {
-            saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.tencent.mm/MicroMsg/Download";
+            sourceDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.tencent.mm/MicroMsg/Download";
         } else {
-            saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
+            sourceDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
         }
     }
 
@@ -77,7 +77,7 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public String doInBackground(Void... voids) {
-        File parentFile = new File(saveDir);
+        File parentFile = new File(sourceDir);
 
         Uri.parse(FolderAccessUtils.toTreeUri(parentFile.getAbsolutePath()));
         DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(FolderAccessUtils.toTreeUri(parentFile.getAbsolutePath())));
