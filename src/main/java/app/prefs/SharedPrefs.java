@@ -72,13 +72,11 @@ public class SharedPrefs {
      * boolean result is dropped here.
      */
     public void putStringSync(final String key, final String value) {
-        SharedPreferences.Editor editor = edit();
-        editor.putString(key, value).commit();
+        edit().putString(key, value).commit();
     }
 
     public void putBooleanSync(final String key, final boolean value) {
-        SharedPreferences.Editor editor = edit();
-        editor.putBoolean(key, value).commit();
+        edit().putBoolean(key, value).commit();
     }
 
     /**

@@ -135,8 +135,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         // A detached fragment has no manager. The resulting exception is caught and reported as 0
         // entries.
         try {
-            FragmentManager manager = getFragmentManager();
-            return manager.getBackStackEntryCount();
+            return getFragmentManager().getBackStackEntryCount();
         } catch (Exception ex) {
             ex.printStackTrace();
             return 0;

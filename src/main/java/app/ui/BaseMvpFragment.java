@@ -131,8 +131,7 @@ public abstract class BaseMvpFragment extends BaseLayoutFragment implements Base
 
     public int getBackStackCount() {
         try {
-            FragmentManager manager = getFragmentManager();
-            return manager.getBackStackEntryCount();
+            return getFragmentManager().getBackStackEntryCount();
         } catch (Exception ex) {
             ex.printStackTrace();
             return 0;

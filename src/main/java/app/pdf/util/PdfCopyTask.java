@@ -79,7 +79,6 @@ public class PdfCopyTask extends AsyncTask<Void, Void, String> {
     public String doInBackground(Void... voids) {
         File parentFile = new File(sourceDir);
 
-        Uri.parse(FolderAccessUtils.toTreeUri(parentFile.getAbsolutePath()));
         DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(FolderAccessUtils.toTreeUri(parentFile.getAbsolutePath())));
         try {
             if (documentFile.isDirectory()) {

@@ -168,11 +168,7 @@ public class ShareUtils {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType(getMimeType(shareType));
-        Uri uri;
-
-        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(imageFilePath));
-
-        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(imageFilePath)));
         shareIntent .setPackage("com.tencent.mobileqq");
         context.startActivity(shareIntent);
     }
@@ -189,7 +185,6 @@ public class ShareUtils {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType(getMimeType(shareType));
-        Uri uri;
         List<ResolveInfo> resInfoList = App.mContext.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if (!resInfoList.isEmpty()) {
             boolean hasOpenUI = false;
@@ -200,8 +195,7 @@ public class ShareUtils {
                         shareIntent.putExtra(Intent.EXTRA_TEXT, imageFilePath);
                         shareIntent.putExtra("Kdescription", TextUtils.isEmpty(imageFilePath) ? "" : imageFilePath);
                     } else {
-                        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(imageFilePath));
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(imageFilePath)));
                     }
                     shareIntent .setPackage(info.activityInfo.packageName);
                     shareIntent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -219,9 +213,8 @@ public class ShareUtils {
 
 
     public static void shareToBluetooth(Activity activity, String filePath, ShareType shareType) {
-        String mime = getMimeType(shareType);
         Intent it = new Intent(Intent.ACTION_SEND);
-        it.setType(mime);
+        it.setType(getMimeType(shareType));
         // Limits the chooser to the com.android.bluetooth package, and NEW_TASK is set on both
         // intents.
         it.setPackage("com.android.bluetooth");
@@ -269,9 +262,7 @@ public class ShareUtils {
 
     public static void shareViaSms(Activity activity, String message) {
         // "smsto:" with no number opens a blank composer with the body prefilled.
-        Uri smsUri = Uri.parse("smsto:");
-
-        Intent smsIntent = new Intent(Intent.ACTION_VIEW, smsUri);
+        Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:"));
         smsIntent.putExtra("sms_body", message);
 
         activity.startActivity(smsIntent);

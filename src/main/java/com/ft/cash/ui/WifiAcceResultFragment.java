@@ -47,11 +47,10 @@ public class WifiAcceResultFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadAd() {
-        FrameLayout mExpressContainer = adLayout;
         // The ad width in dp is the screen width minus 60. A screen that converts to 360 dp asks
         // for a 300 dp ad.
         int expectExpressWidth = DisplayUtils.px2dp(requireContext(), DisplayUtils.getScreenWidth(requireContext())) - 60;
-        adLoader = new NativeAdController(requireActivity(),"102073858",expectExpressWidth,mExpressContainer);
+        adLoader = new NativeAdController(requireActivity(),"102073858",expectExpressWidth,adLayout);
         adLoader.load();
     }
 

@@ -122,8 +122,7 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
     }
 
     private static void registerHomeReceiver(Context context) {
-        HomeWatcherReceiver mHomeWatcherReceiver = new HomeWatcherReceiver();
-        context.registerReceiver(mHomeWatcherReceiver,
+        context.registerReceiver(new HomeWatcherReceiver(),
                 new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
@@ -190,10 +189,9 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
     }
 
     private void loadAd() {
-        FrameLayout mExpressContainer = adLayout;
         // Same width rule as the fragment: screen width in dp minus 60.
         int expectExpressWidth = DisplayUtils.px2dp(this, DisplayUtils.getScreenWidth(this)) - 60;
-        adLoader = new NativeAdController(this, "102073858", expectExpressWidth, mExpressContainer);
+        adLoader = new NativeAdController(this, "102073858", expectExpressWidth, adLayout);
         adLoader.load();
     }
 }
