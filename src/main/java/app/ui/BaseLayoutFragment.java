@@ -66,7 +66,7 @@ public abstract class BaseLayoutFragment extends BaseSupportFragment implements 
         initListeners(inflatedView);
         updateLayout();
         // Registration is paired with the removal in onDestroyView. Both are guarded by the same
-        // o(this) test.
+        // isRegistered(this) test.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
