@@ -79,7 +79,7 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
     }
   }
 
-  public UpdateDialog(Context context, boolean cancelable, int themeResId) {
+  public UpdateDialog(Context context, boolean force, int themeResId) {
     super(context, themeResId);
     setContentView(R.layout.U);
     adjustWindowSize();
@@ -90,8 +90,8 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
     confirmButton.setOnClickListener(this);
     cancelButton.setOnClickListener(this);
     // A true third argument means a forced update, so this flag is inverted here.
-    setCancelable(!cancelable);
-    this.forceUpdate = cancelable;
-    cancelButton.setVisibility(cancelable ? View.GONE : View.VISIBLE);
+    setCancelable(!force);
+    this.forceUpdate = force;
+    cancelButton.setVisibility(force ? View.GONE : View.VISIBLE);
   }
 }
