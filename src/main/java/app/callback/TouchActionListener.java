@@ -3,10 +3,10 @@ package app.callback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * onItemMoved receives view holders, not adapter positions, whatever its parameter names say.
+ * onItemMoved receives the view holders of the dragged row and of the row it moved over.
  */
 public interface TouchActionListener {
-    void onItemMoved(RecyclerView.ViewHolder fromPosition, RecyclerView.ViewHolder toPosition);
+    void onItemMoved(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
     void onDragStarted(RecyclerView.ViewHolder holder);
     void onDragFinished(RecyclerView.ViewHolder holder);
 }

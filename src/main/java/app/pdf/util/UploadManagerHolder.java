@@ -22,14 +22,14 @@ public class UploadManagerHolder {
         if (uploadManager == null) {
             synchronized (UploadManagerHolder.class) {
                 if (uploadManager == null) {
-                    uploadManager = getUploadManer();
+                    uploadManager = createUploadManager();
                 }
             }
         }
         return uploadManager;
     }
 
-    private static UploadManager getUploadManer() {
+    private static UploadManager createUploadManager() {
         // The upload host is the server's, from the same setting as ApiClient's base URL.
         HttpUrl server = HttpUrl.get(ApiClient.getBaseUrl());
         Configuration uploadConfig = new Configuration.Builder()
