@@ -4,7 +4,7 @@ import com.ft.pdf.bean.response.UserInfo;
 
 import app.core.net.ApiClient;
 import app.core.net.account.AccountSession;
-import app.banner.FlagHolder;
+import app.banner.VipStateEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class UserSession {
     }
 
     /**
-     * Credentials reach ApiClient before the FlagHolder is sent. Clearing the user sends a false
+     * Credentials reach ApiClient before the VipStateEvent is sent. Clearing the user sends a false
      * flag and sets account status -1.
      */
     public static void setUserInfo(UserInfo userInfo) {
@@ -69,9 +69,9 @@ public class UserSession {
             ApiClient.getInstance().setUserId(UserSession.userInfo.getUser_id());
             ApiClient.getInstance().setToken(UserSession.userInfo.getToken());
 
-            EventBus.getDefault().post(new FlagHolder(isVipActive()));
+            EventBus.getDefault().post(new VipStateEvent(isVipActive()));
         } else {
-            EventBus.getDefault().post(new FlagHolder(false));
+            EventBus.getDefault().post(new VipStateEvent(false));
             AccountSession.setStatus(-1);
         }
     }

@@ -27,7 +27,7 @@ import app.core.base.util.EventTracker;
 import app.core.base.util.ToastUtils;
 import app.adapter.BannerImageAdapter;
 import app.ui.BaseFragment;
-import app.banner.FlagHolder;
+import app.banner.VipStateEvent;
 import app.banner.HomeBannerList;
 import app.pdf.util.UserSession;
 import com.ft.pdf.base.XActivity;
@@ -196,10 +196,10 @@ public class HomeFragment extends BaseFragment {
 
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onAdVisibilityEvent(FlagHolder event) {
-    // When enabled is set, the ad views are cleared from the container. Otherwise the ad is
+  public void onAdVisibilityEvent(VipStateEvent event) {
+    // When vipActive is set, the ad views are cleared from the container. Otherwise the ad is
     // requested again.
-    if (event.enabled) {
+    if (event.vipActive) {
       layoutAd.removeAllViews();
     } else {
       loadAd();

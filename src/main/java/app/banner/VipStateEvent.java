@@ -3,17 +3,17 @@ package app.banner;
 /**
  * 标志持有器
  */
-public class FlagHolder {
+public class VipStateEvent {
     // 标志值
-    public boolean enabled;
+    public boolean vipActive;
 
 
     /**
      * 构造方法
-     * @param enabled 标志值
+     * @param vipActive 标志值
      */
-    public FlagHolder(boolean enabled) {
+    public VipStateEvent(boolean vipActive) {
         // The field is public and non-final, so callers may change it after construction.
-        this.enabled = enabled;
+        this.vipActive = vipActive;
     }
 }
