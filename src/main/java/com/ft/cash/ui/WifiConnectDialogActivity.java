@@ -122,8 +122,7 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
     }
 
     private static void registerHomeReceiver(Context context) {
-        HomeWatcherReceiver mHomeWatcherReceiver = new HomeWatcherReceiver();
-        context.registerReceiver(mHomeWatcherReceiver,
+        context.registerReceiver(new HomeWatcherReceiver(),
                 new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
@@ -182,18 +181,17 @@ public class WifiConnectDialogActivity extends BaseMvpActivity implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(0x00800000);
-        intent.addFlags(0x00400000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         DeskTopUtil.startActivity(context,
                 intent, WifiConnectDialogActivity.class, "wifi连接加速");
     }
 
     private void loadAd() {
-        FrameLayout mExpressContainer = adLayout;
         // Same width rule as the fragment: screen width in dp minus 60.
         int expectExpressWidth = DisplayUtils.px2dp(this, DisplayUtils.getScreenWidth(this)) - 60;
-        adLoader = new NativeAdController(this, "102073858", expectExpressWidth, mExpressContainer);
+        adLoader = new NativeAdController(this, "102073858", expectExpressWidth, adLayout);
         adLoader.load();
     }
 }

@@ -60,8 +60,8 @@ import app.adapter.CommentAdapter;
 import app.adapter.VipProductAdapter;
 import app.api.PdfApiService;
 import app.core.pdf.decoration.MemberItemDecoration;
-import app.banner.BannerPlaceholderH;
-import app.banner.TertiaryBannerList;
+import app.banner.WxPaySuccessEvent;
+import app.banner.OrderBannerList;
 import app.core.pdf.util.LogUtils;
 import app.pdf.util.IoMainTransformer;
 import app.config.BuildConfig;
@@ -158,7 +158,7 @@ public class VipActivity extends BaseMvpActivity {
     private IWXAPI api;
     private VipProduct.PayWay payWay;
     /**
-     * Set once the cached order banners are shown, so a later TertiaryBannerList event does not
+     * Set once the cached order banners are shown, so a later OrderBannerList event does not
      * replace them.
      */
     private boolean orderBannersShown;
@@ -217,11 +217,11 @@ public class VipActivity extends BaseMvpActivity {
      * no cached slider data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initOrderBanner(TertiaryBannerList tertiaryBannerList) {
+    public void initOrderBanner(OrderBannerList orderBannerList) {
         if (orderBannersShown) {
             return;
         }
-        showBanners(tertiaryBannerList.getBanners());
+        showBanners(orderBannerList.getBanners());
     }
 
     @Override
@@ -526,7 +526,7 @@ public class VipActivity extends BaseMvpActivity {
      * too.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void paySuccess(BannerPlaceholderH event) {
+    public void paySuccess(WxPaySuccessEvent event) {
         isPay = true;
         showLoading("请稍候");
         refreshUserInfo();
