@@ -94,7 +94,7 @@ public class DocumentReaderActivity extends XActivity implements TbsReaderView.R
     }
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
 import android.util.Size;
@@ -251,7 +252,7 @@ public class CameraActivity extends BaseMvpActivity {
                 // Without characteristics the camera is not opened. Flash stays disabled and
                 // cameraReady stays false.
                 if (characteristics != null) {
-                    Size size = CameraSizeUtils.getPreviewOutputSize(cameraView.getDisplay(), characteristics, SurfaceView.class, 256);
+                    Size size = CameraSizeUtils.getPreviewOutputSize(cameraView.getDisplay(), characteristics, SurfaceView.class, ImageFormat.JPEG);
                     cameraView.setAspectRatio(size.getWidth(), size.getHeight());
                     cameraView.openCamera();
                     cbFlash.setEnabled(true);
