@@ -49,7 +49,7 @@ public class EncryptedPdfActivity extends XActivity {
      */
     public static final String PDF_PATH = "PDF_PATH";
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.iv_pdf_icon)
     public ImageView ivPdfIcon;
     @BindView(R.id.input_pwd_des)
@@ -106,8 +106,8 @@ public class EncryptedPdfActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        back.setTitle("PDF加密");
-        back.bindActivity(this);
+        titleBar.setTitle("PDF加密");
+        titleBar.bindActivity(this);
         initPdfFile();
         showNativeAd(nativeAdLayout);
     }

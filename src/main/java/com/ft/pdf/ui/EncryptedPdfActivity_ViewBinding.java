@@ -30,7 +30,7 @@ public class EncryptedPdfActivity_ViewBinding implements Unbinder {
     // The target is stored first so that unbind() can tell whether the bindings are still live.
     this.target = target;
 
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.ivPdfIcon = Utils.findRequiredViewAsType(source, R.id.iv_pdf_icon, "field 'ivPdfIcon'", ImageView.class);
     // tvFileName is bound to the input_pwd_des id. Keep the layout id and this lookup in step.
     target.tvFileName = Utils.findRequiredViewAsType(source, R.id.input_pwd_des, "field 'tvFileName'", TextView.class);
@@ -52,7 +52,7 @@ public class EncryptedPdfActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.ivPdfIcon = null;
     target.tvFileName = null;
     target.tvOpenPwd = null;

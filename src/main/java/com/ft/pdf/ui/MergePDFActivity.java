@@ -55,7 +55,7 @@ import java.util.Locale;
 public class MergePDFActivity extends XActivity {
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.tip)
     public TextView tip;
 
@@ -91,7 +91,7 @@ public class MergePDFActivity extends XActivity {
         layoutParams.gravity = Gravity.CENTER;
         tvAddContinue.setClickable(true);
         tvAddContinue.setOnClickListener(this::onAddContinueClick);
-        back.addRightView(tvAddContinue, layoutParams);
+        titleBar.addRightView(tvAddContinue, layoutParams);
     }
 
     public static void start(Context context, ArrayList<PDFChosenBean> fileList) {
@@ -119,8 +119,8 @@ public class MergePDFActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        back.setTitle("PDF合并");
-        back.bindActivity(this);
+        titleBar.setTitle("PDF合并");
+        titleBar.bindActivity(this);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvPDF.getItemAnimator();
         // With change animations off, rows do not cross-fade when the list is refreshed after a
         // drag or an append.

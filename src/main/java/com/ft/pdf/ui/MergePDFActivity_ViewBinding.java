@@ -36,7 +36,7 @@ public class MergePDFActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
     target.rvPDF = Utils.findRequiredViewAsType(source, R.id.pdf_list, "field 'rvPDF'", RecyclerView.class);
     target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_layout_ad, "field 'nativeAdLayout'", FrameLayout.class);
@@ -60,7 +60,7 @@ public class MergePDFActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.tip = null;
     target.rvPDF = null;
     target.nativeAdLayout = null;

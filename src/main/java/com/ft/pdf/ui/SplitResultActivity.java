@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 public class SplitResultActivity extends XActivity implements TbsReaderView.ReaderCallback {
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.document_tv_x5_status)
     public TextView tvX5Status;
     @BindView(R.id.layout_container)
@@ -163,9 +163,9 @@ public class SplitResultActivity extends XActivity implements TbsReaderView.Read
         layoutParams.gravity = Gravity.CENTER;
         view.setClickable(true);
         view.setOnClickListener(this::saveTask);
-        back.addRightView(view, layoutParams);
-        back.bindActivity(this);
-        back.setTitle("拆分完成");
+        titleBar.addRightView(view, layoutParams);
+        titleBar.bindActivity(this);
+        titleBar.setTitle("拆分完成");
     }
 
     /**

@@ -46,7 +46,7 @@ public class SplitResultActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when an id is missing from the layout. A layout without any of these
     // ids therefore fails at bind time rather than later.
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.tvX5Status = Utils.findRequiredViewAsType(source, R.id.document_tv_x5_status, "field 'tvX5Status'", TextView.class);
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_pdf2text, "field 'ivPdf2text' and method 'onClick'");
@@ -117,7 +117,7 @@ public class SplitResultActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // The fields are nulled so the activity holds no views after unbind.
-    target.back = null;
+    target.titleBar = null;
     target.tvX5Status = null;
     target.layoutContainer = null;
     target.ivPdf2text = null;

@@ -28,7 +28,7 @@ import java.util.List;
 public class TextStripActivity extends XActivity {
 
 	@BindView(R.id.back)
-	public TitleBar back;
+	public TitleBar titleBar;
 
 	@BindView(R.id.tv_start)
 	public TextView tvStart;
@@ -110,8 +110,8 @@ public class TextStripActivity extends XActivity {
 		// start() is how the path is supplied. Without the extra, filePath is null and new
 		// File(null) throws in loadPdf.
 		filePath = getIntent().getStringExtra(FILE_PATH);
-		back.setTitle("PDF提取文字");
-		back.bindActivity(this);
+		titleBar.setTitle("PDF提取文字");
+		titleBar.bindActivity(this);
 		loadPdf();
 	}
 

@@ -32,7 +32,7 @@ public class TextStripActivity_ViewBinding implements Unbinder {
   public TextStripActivity_ViewBinding(final TextStripActivity activity, View view) {
     this.activity = activity;
 
-    activity.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", TitleBar.class);
+    activity.titleBar = Utils.findRequiredViewAsType(view, R.id.back, "field 'titleBar'", TitleBar.class);
     activity.pdfview = Utils.findRequiredViewAsType(view, R.id.pdfview, "field 'pdfview'", PDFView.class);
     View startButton;
     // The start button is found once and used for both the tvStart field and the click listener.
@@ -55,7 +55,7 @@ public class TextStripActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     activity = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.pdfview = null;
     target.tvStart = null;
 

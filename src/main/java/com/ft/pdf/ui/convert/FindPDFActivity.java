@@ -92,7 +92,7 @@ public class FindPDFActivity extends XActivity {
     private String filePath;
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.container)
     public ConstraintLayout container;
     @BindView(R.id.tab_layout)
@@ -119,8 +119,8 @@ public class FindPDFActivity extends XActivity {
 
     @Override
     public void initView() {
-        back.setBackDes("返回");
-        back.bindActivity(this);
+        titleBar.setBackDes("返回");
+        titleBar.bindActivity(this);
 
         TextView textView = new TextView(this);
         textView.setText("全部文件");
@@ -130,7 +130,7 @@ public class FindPDFActivity extends XActivity {
         layoutParams.gravity = Gravity.CENTER;
         textView.setClickable(true);
         textView.setOnClickListener(v -> pickPdfFile(v));
-        back.addRightView(textView, layoutParams);
+        titleBar.addRightView(textView, layoutParams);
 
         Intent intent = getIntent();
         functionType = intent.getIntExtra("function_type", 5);

@@ -30,7 +30,7 @@ public class FindPDFActivity_ViewBinding implements Unbinder {
   public FindPDFActivity_ViewBinding(final FindPDFActivity target, View source) {
     this.target = target;
 
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.pager = Utils.findRequiredViewAsType(source, R.id.page, "field 'pager'", ViewPagerSlideForbid.class);
@@ -53,7 +53,7 @@ public class FindPDFActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.container = null;
     target.tabLayout = null;
     target.pager = null;

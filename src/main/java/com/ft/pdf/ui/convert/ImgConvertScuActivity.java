@@ -42,7 +42,7 @@ public class ImgConvertScuActivity extends XActivity {
     @BindView(R.id.tv_save)
     public TextView tvSave;
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.img_origin)
     public ImageView imgOrigin;
     @BindView(R.id.iv_take_again)
@@ -59,8 +59,8 @@ public class ImgConvertScuActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        back.setBackDes("返回");
-        back.bindActivity(this);
+        titleBar.setBackDes("返回");
+        titleBar.bindActivity(this);
 
         Intent intent = getIntent();
         // A TASK extra means an existing record; otherwise the three path extras describe a new

@@ -46,7 +46,7 @@ public class ImgConvertScuActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.img_origin, "field 'imgOrigin' and method 'onClick'");
         target.imgOrigin = Utils.castView(view, R.id.img_origin, "field 'imgOrigin'", ImageView.class);
         imgOriginView = view;
@@ -98,7 +98,7 @@ public class ImgConvertScuActivity_ViewBinding implements Unbinder {
         // twice.
         this.target = null;
 
-        target.back = null;
+        target.titleBar = null;
         target.imgOrigin = null;
         target.ivTakeAgain = null;
         target.tvSave = null;

@@ -40,7 +40,7 @@ public class PDFConvertSucActivity extends XActivity {
     private String fileName;
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
 
     @BindView(R.id.iv_icon_file)
     public ImageView ivIconFile;
@@ -73,8 +73,8 @@ public class PDFConvertSucActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        back.setBackDes("返回");
-        back.bindActivity(this);
+        titleBar.setBackDes("返回");
+        titleBar.bindActivity(this);
 
         Intent intent = getIntent();
         // The "task" extra wins. The three string extras are read only when it is absent, which

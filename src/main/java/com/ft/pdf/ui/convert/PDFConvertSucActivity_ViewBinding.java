@@ -35,7 +35,7 @@ public class PDFConvertSucActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.ivIconFile = Utils.findRequiredViewAsType(source, R.id.iv_icon_file, "field 'ivIconFile'", ImageView.class);
     target.tvFileName = Utils.findRequiredViewAsType(source, R.id.input_pwd_des, "field 'tvFileName'", TextView.class);
     target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
@@ -69,7 +69,7 @@ public class PDFConvertSucActivity_ViewBinding implements Unbinder {
     // Clearing target first makes a second unbind() throw at the check above.
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.ivIconFile = null;
     target.tvFileName = null;
     target.tvDes = null;

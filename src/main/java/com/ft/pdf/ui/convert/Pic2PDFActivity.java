@@ -63,7 +63,7 @@ public class Pic2PDFActivity extends XActivity {
     private Bitmap bitmap;
 
     @BindView(R.id.back)
-    public TitleBar back;
+    public TitleBar titleBar;
     @BindView(R.id.iv_src)
     public ImageView ivSrc;
     @BindView(R.id.iv_retake)
@@ -111,8 +111,8 @@ public class Pic2PDFActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        back.setBackDes("返回");
-        back.bindActivity(this);
+        titleBar.setBackDes("返回");
+        titleBar.bindActivity(this);
 
         cropImgPath = getIntent().getStringExtra("cropImgPath");
         Glide.with(this).load(cropImgPath).into(ivSrc);

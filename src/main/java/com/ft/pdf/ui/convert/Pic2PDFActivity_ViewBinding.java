@@ -38,7 +38,7 @@ public class Pic2PDFActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.back, "field 'titleBar'", TitleBar.class);
     target.ivSrc = Utils.findRequiredViewAsType(source, R.id.iv_src, "field 'ivSrc'", ImageView.class);
     target.ivRetake = Utils.findRequiredViewAsType(source, R.id.iv_retake, "field 'ivRetake'", ImageView.class);
     target.tvRetake = Utils.findRequiredViewAsType(source, R.id.tv_retake, "field 'tvRetake'", TextView.class);
@@ -84,7 +84,7 @@ public class Pic2PDFActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
+    target.titleBar = null;
     target.ivSrc = null;
     target.ivRetake = null;
     target.tvRetake = null;
