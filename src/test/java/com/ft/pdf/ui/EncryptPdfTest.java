@@ -17,7 +17,6 @@ import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
